@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.Set;
 
 public final class ChannelViewModel extends BaseViewModel {
-    public final ChannelRepository channelRepository;
-    public final SettingsStore settingsStore;
+    public final HolderWrapper channelRepository;
+    public final SettingsRepository settingsStore;
     public final Dispatcher dispatcher;
     /**
      * applyFilter writes its whole result here in a single updateState call.
@@ -23,7 +23,7 @@ public final class ChannelViewModel extends BaseViewModel {
     public final StateCell uiState;
     public final ReadOnlyStateCell uiStateHolder;
 
-    public ChannelViewModel(ChannelRepository channelRepository, SettingsStore settingsStore, Dispatcher dispatcher) {
+    public ChannelViewModel(HolderWrapper channelRepository, SettingsRepository settingsStore, Dispatcher dispatcher) {
         this.channelRepository = channelRepository;
         this.settingsStore = settingsStore;
         this.dispatcher = dispatcher;
@@ -41,6 +41,7 @@ public final class ChannelViewModel extends BaseViewModel {
     }
 
     public List favoriteChannels;
+    public List channels = EmptyItemList.INSTANCE;
 
     /**
      * `channels` is the full input list; `filter` supplies comma-separated hidden groups,
@@ -250,6 +251,6 @@ public final class ChannelViewModel extends BaseViewModel {
     public final void reload() {
         // Starts the reload job in the same scope as the startup jobs; applyFilter is not called
         // here.
-        SharedHelpers.launch(ResultUtils.scopeOf(this), null, new ReloadJob(this, null), 3);
+        SharedHelpers.launch(ResultUtils.scopeOf(this), null, new RefreshSourcesContinuation(this, null), 3);
     }
 }

@@ -20,6 +20,7 @@ import android.view.MenuItem
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
+import okhttp3.internal.concurrent.TaskRunner
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -583,7 +584,7 @@ class HolderWrapper : MenuPresenterCallback, MenuBuilderCallback, AnnotationLook
                 // Rethrows if the value is a failure wrapper before it is cast to String.
                 CoreHelpers.throwOnFailure(m3uContent)
 
-                val channels = StaticHelpers.parseM3u(m3uContent as String)
+                val channels = PlaylistParser.parseM3u(m3uContent as String)
 
                 // An empty parse result falls through to the next endpoint instead of being
                 // returned. For example, a 404 on /m3u gives a FailureResult, so /txt is tried
@@ -602,7 +603,7 @@ class HolderWrapper : MenuPresenterCallback, MenuBuilderCallback, AnnotationLook
 
                 CoreHelpers.throwOnFailure(txtContent)
 
-                val channels = StaticHelpers.parseText(txtContent as String)
+                val channels = PlaylistParser.parseTxt(txtContent as String)
 
                 if (channels.isNotEmpty()) return channels
 
@@ -626,11 +627,11 @@ class HolderWrapper : MenuPresenterCallback, MenuBuilderCallback, AnnotationLook
 
                 val channels = if (cleaned.startsWith("#EXTM3U")) {
 
-                    StaticHelpers.parseM3u(cleaned)
+                    PlaylistParser.parseM3u(cleaned)
 
                 } else {
 
-                    StaticHelpers.parseText(cleaned)
+                    PlaylistParser.parseTxt(cleaned)
 
                 }
 

@@ -17,7 +17,7 @@ internal class MutexScope(name: String?) {
     val scope = ScopeWrapper(1, JobWrapper(2, null, 2))
 
     /** Current value of the counter kept in [counterHolder]. */
-    fun getCount(): Int? = (counterHolder.content as AtomicInteger).get()
+    fun getCount(): Int? = (counterHolder.value as AtomicInteger).get()
 
     /**
      * Runs [block] exclusively under the mutex.

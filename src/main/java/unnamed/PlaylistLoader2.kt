@@ -47,7 +47,7 @@ internal class PlaylistLoader2 private constructor(
      * Any Exception thrown inside, including one from the !! checks or a fetch, is returned as
      * Result.failure rather than thrown.
      */
-    private suspend fun load(): Result<Any?> = try {
+    private suspend fun load(): Result<Any?> { return try {
         val repository = repository!!
         val base = path!!
         val main = url!!.trimEnd('/')
@@ -78,7 +78,7 @@ internal class PlaylistLoader2 private constructor(
                         val raw2 = repository.fetchUrl(base2)
                         // A failed companion fetch is ignored and the parsed list is kept.
                         if (raw2.isSuccess) {
-                            list = HolderWrapper.mergeSourcesByName(parsed, PlaylistParser.parseTxt(raw2.getOrThrow()))
+                            list = HolderWrapper.attachAlternativeUrls(parsed, PlaylistParser.parseTxt(raw2.getOrThrow()))
                         }
                     }
                 }
@@ -101,7 +101,7 @@ internal class PlaylistLoader2 private constructor(
                         if (raw2.isSuccess) {
                             // Here the txt list is passed first and the M3U list second, the
                             // opposite order from the M3U branch.
-                            list = HolderWrapper.mergeDetailsByName(parsed, PlaylistParser.parseM3u(raw2.getOrThrow()))
+                            list = HolderWrapper.fillMissingDetails(parsed, PlaylistParser.parseM3u(raw2.getOrThrow()))
                         }
                     }
                 }
@@ -118,7 +118,7 @@ internal class PlaylistLoader2 private constructor(
         }
     } catch (e: Exception) {
         Result.failure(e)
-    }
+    } }
 
     /**
      * An empty list fails with a fixed message, so mergeChannels only ever receives a non-empty
@@ -128,7 +128,7 @@ internal class PlaylistLoader2 private constructor(
         if (list.isEmpty()) {
             Result.failure(Exception("播放列表为空"))
         } else {
-            Result.success(HolderWrapper.mergeChannels(list))
+            Result.success(HolderWrapper.mergeChannelsByName(list))
         }
 
     private suspend fun endPress() {

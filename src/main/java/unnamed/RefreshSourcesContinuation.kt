@@ -152,24 +152,24 @@ class RefreshSourcesContinuation(
         if (step == 2) {
             // value here is the first emission of mergeTxtUrlFlow, which is used below as cn.
             val country = value as String
-            val us = uiState.value.selectedUsState
-            val ct = uiState.value.country
+            val us = uiState.value.selectedStateKey
+            val ct = uiState.value.region
             val cr = uiState.value.playlistUrl
 
-            // For Country.USA, local is always false; otherwise it follows the merge-enabled flag
+            // For Region.USA, local is always false; otherwise it follows the merge-enabled flag
             // held in isUs.
-            local = if (ct == Country.USA) false else isUs
+            local = if (ct == Region.USA) false else isUs
 
-            val repository = model.playlistRepository
+            val repository = model.channelRepository
             // Non-USA countries load only uiState.playlistUrl. For USA with selectedUsState "CA"
-            // found in UsStates.all, the list holds the nationwide playlist and then one built
+            // found in RegionTables.usStates, the list holds the nationwide playlist and then one built
             // from "ca". An unknown code repeats the nationwide address, and a blank state gives
             // the nationwide address alone.
-            val apib = if (ct != Country.USA) {
+            val apib = if (ct != Region.USA) {
                 listOf(cr)
             } else {
                 if (!us.isBlank()) {
-                    val ci = UsStates.all.find { it.code == us }
+                    val ci = RegionTables.usStates.find { it.code == us }
                     val stateUrl = if (ci != null) {
                         "https://iptv-org.github.io/iptv/subdivisions/us-" + ci.code.lowercase() + ".m3u"
                     } else "https://iptv-org.github.io/iptv/countries/us.m3u"
@@ -177,7 +177,7 @@ class RefreshSourcesContinuation(
                     listOf(api, stateUrl)
                 } else listOf("https://iptv-org.github.io/iptv/countries/us.m3u")
             }
-            val cn = if (ct == Country.USA) "" else country
+            val cn = if (ct == Region.USA) "" else country
             wasUsFlag = isUs
             useLocalFlag = if (local) 1 else 0
             state = 3
@@ -257,7 +257,7 @@ class RefreshSourcesContinuation(
             // Reached from step 5 directly or from branch 6 on resume; in both cases value holds
             // the favorites list.
             val favorites = value as List<String>
-            model.updateChannels(channelList!!, ChannelPreferences(
+            model.applyFilter(channelList!!, FilterSettings(
                 groupMap!!,
                 titleText!!,
                 favorites))

@@ -1,0 +1,178 @@
+/*
+ * The data side that the first commit's files call but do not hold: the results they pass around,
+ * the playlist loading blocks, the settings store delegate, the view model base and the startup
+ * jobs of ChannelViewModel.
+ */
+package unnamed
+
+import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.PreferenceFileStore
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import java.io.File
+import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** A failed outcome that travels where a value would. */
+class FailureResult(val exception: Throwable) : Serializable
+
+typealias ResultFailure = FailureResult
+typealias BoxedResult = ResultBox
+
+/** A value or a FailureResult, boxed so that it crosses a context switch. */
+class ResultBox(@JvmField val value: Any?) {
+    companion object {
+        @JvmStatic fun exceptionOf(value: Any?): Throwable? = (value as? FailureResult)?.exception
+    }
+}
+
+val Serializable.isFailure: Boolean get() = this is FailureResult
+val Serializable.isSuccess: Boolean get() = this !is FailureResult
+fun Serializable.exceptionOrNull(): Throwable? = (this as? FailureResult)?.exception
+@Suppress("UNCHECKED_CAST")
+fun <T> Serializable.getOrThrow(): T = if (this is FailureResult) throw exception else this as T
+
+typealias ChannelRepository = HolderWrapper
+
+/** loadPlaylists as RefreshSourcesContinuation calls it: resolveSource with an explicit continuation. */
+fun HolderWrapper.loadPlaylists(sources: List<*>, includeUnmapped: Boolean, query: String, continuation: Continuation<*>): Any? =
+    callSuspend(continuation) { resolveSource(sources, includeUnmapped, query) }
+
+object IoDispatcher {
+    @JvmField val INSTANCE: CoroutineContext = Dispatchers.IO
+}
+
+object CoroutineScopes {
+    @JvmStatic suspend fun withContext(context: CoroutineContext, block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Any? =
+        kotlinx.coroutines.withContext(context, block)
+}
+
+/** Loads every playlist URL of [sources] through PlaylistLoader2 and joins their channels. */
+class LoadChannelsBlock(
+    val sources: List<*>, val repository: HolderWrapper, val includeUnmapped: Boolean, val query: String,
+    val continuation: Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
+        val entries = ArrayList<Any?>()
+        for (source in sources) {
+            val loaded = PlaylistLoader2(source as String, repository, includeUnmapped, query).invoke() as Result<*>
+            val error = loaded.exceptionOrNull()
+            if (error != null) {
+                if (sources.size == 1) return ResultBox(FailureResult(error))
+                continue
+            }
+            entries.addAll(loaded.getOrThrow() as List<*>)
+        }
+        if (entries.isEmpty()) return ResultBox(FailureResult(Exception("播放列表为空")))
+        return ResultBox(HolderWrapper.mergeChannelsByName(entries).map { Channel.of(it as ChannelEntry) })
+    }
+}
+
+/** Loads one stream's playlist and gives the channel list it holds. */
+class LoadStreamBlock(
+    val streamId: String, val repository: HolderWrapper, val includeUnmapped: Boolean, val query: String,
+    val continuation: Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? =
+        LoadChannelsBlock(listOf(streamId), repository, includeUnmapped, query, null).invoke(scope)
+}
+
+object RegionTables {
+    @JvmField val usStates: List<UsState> = listOf(
+        UsState("CA", "加利福尼亚"), UsState("NY", "纽约"), UsState("TX", "得克萨斯"), UsState("FL", "佛罗里达"),
+        UsState("IL", "伊利诺伊"), UsState("WA", "华盛顿"))
+    @JvmField val provinces: List<Province> = listOf(
+        Province("北京", listOf("北京")), Province("上海", listOf("上海")),
+        Province("广东", listOf("广州", "深圳", "佛山", "东莞")), Province("浙江", listOf("杭州", "宁波", "温州")),
+        Province("江苏", listOf("南京", "苏州", "无锡")), Province("四川", listOf("成都", "绵阳")))
+}
+
+/** Region filters kept as region_data; countryFlow's default when nothing is stored. */
+val defaultCountries: Map<String, RegionFilter> = emptyMap()
+
+private val stores = HashMap<String, PreferenceFileStore>()
+
+/** The app's settings store, kept in the app's files dir. */
+val Context.sourceDataStore: PreferenceFileStore
+    get() {
+        val file = File(filesDir, "datastore/settings.json")
+        return synchronized(stores) { stores.getOrPut(file.path) { PreferenceFileStore(file) } }
+    }
+
+object PreferencesSupport {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun edit(store: PreferenceFileStore, block: Any, continuation: Continuation<*>): Any? =
+        callSuspend(continuation) { store.edit(block as suspend (MutablePreferences) -> Unit) }
+}
+
+class ApiRequest(@JvmField val url: String)
+
+/** Writes the API URL setting. */
+class SettingWriter(val url: String, continuation: Continuation<*>?, val kind: Int) : BaseCoroutine(2, continuation), CoroutineFunction {
+    var preferences: MutablePreferences? = null
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val writer = SettingWriter(url, p2 as Continuation<*>, kind)
+        writer.preferences = p1 as MutablePreferences
+        return writer.invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        throwOnFailure(result)
+        preferences!![SettingsRepository.apiUrlKey] = url
+        return Unit
+    }
+}
+
+/** A view model's lifetime: its coroutine scope on the main thread. */
+open class BaseViewModel {
+    @JvmField val scope = kotlinx.coroutines.CoroutineScope(SupervisorJob() + MainDispatcher)
+}
+
+object ResultUtils {
+    @JvmField val io: CoroutineContext = Dispatchers.IO
+    @JvmStatic fun throwOnFailure(result: Any?) = BaseCoroutine.throwOnFailure(result)
+    @JvmStatic fun scopeOf(model: BaseViewModel) = model.scope
+}
+
+object CoroutineLauncher {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun launch(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Any, mask: Int) =
+        scope.launch(context ?: EmptyCoroutineContext, CoroutineStart.DEFAULT, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+}
+
+/**
+ * ChannelViewModel's startup: kind 0 re-applies the filter whenever the region, hidden groups or
+ * favourites change; kind 1 runs the first load.
+ */
+class ChannelStartupJob(val model: ChannelViewModel, continuation: Continuation<*>?, val kind: Int) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val settings = model.settingsStore
+        if (kind == 1) {
+            model.reload()
+            return
+        }
+        combine(settings.countryFlow, settings.regionDataFlow, settings.favoriteChannelsFlow) { regions, hidden, favorites ->
+            FilterSettings(regions as Map<String, RegionFilter>, hidden, favorites)
+        }.collect { filter ->
+            model.favoriteChannels = filter.favorites
+            if (model.channels.isNotEmpty()) model.applyFilter(model.channels, filter)
+        }
+    }
+}
+
+/** Loads a channel's programme guide; the guide is fetched and logged. */
+class GuideLoader(val model: ChannelViewModel, val url: String, val channels: List<Channel>, continuation: Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val guide = kotlinx.coroutines.withContext(Dispatchers.IO) { model.channelRepository.fetchUrl(url) }
+        Logger.log("guide $url for ${channels.size} channels: ${if (guide.isFailure) "failed" else "loaded"}")
+    }
+}
