@@ -1,0 +1,138 @@
+/*
+ * Stand-ins for the compiled-in UI toolkit helpers under their short names that PagePrefetcher,
+ * TaskRunner and DispatchFunction use (pointer events, coroutine launch, number clamps), with the
+ * called members only. Suspending calls hand on to kotlinx-coroutines.
+ */
+package unnamed
+
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.math.sqrt
+
+/** A one-argument function under its compiled short name. */
+interface qu0 : Function1<Any?, Any?>
+
+/** A two-argument function under its compiled short name (method j). */
+interface ev0 {
+    fun j(p1: Any?, p2: Any?): Any?
+}
+
+/** A read-only state. */
+interface sy2 {
+    fun getValue(): Any?
+}
+
+/** A one-argument suspend lambda whose body is [p]. */
+abstract class v13(arity: Int, continuation: t50?) : BaseCoroutine(arity, continuation) {
+    abstract fun p(a: Any?): Any?
+    override fun invokeSuspend(result: Any?): Any? = p(result)
+}
+
+/** A two-argument suspend lambda: [l] creates a fresh copy for a receiver, [p] is the body. */
+abstract class dj2(continuation: t50?) : BaseCoroutine(2, continuation) {
+    abstract fun l(continuation: t50, s: Any?): t50
+    abstract fun p(result: Any?): Any?
+    override fun invokeSuspend(result: Any?): Any? = p(result)
+}
+
+/** A job handle; b cancels it. */
+class s91(@JvmField val job: Job) {
+    fun b(cause: Throwable?) = job.cancel(cause?.let { kotlinx.coroutines.CancellationException(it.message) })
+}
+
+/** A coroutine scope holder. */
+class h70(@JvmField val scope: kotlinx.coroutines.CoroutineScope)
+
+object w50 {
+    /** launch of [block] in [scope]. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun K(scope: h70, context: Any?, block: Any, mask: Int): s91 =
+        s91(scope.scope.launch(start = CoroutineStart.DEFAULT, block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit))
+}
+
+object pc1 {
+    @JvmStatic fun u(value: Float, min: Float, max: Float) = value.coerceIn(min, max)
+    @JvmStatic fun v(value: Int, min: Int, max: Int) = value.coerceIn(min, max)
+}
+
+object i81 {
+    @JvmStatic fun y(a: Any?, b: Any?) = a == b
+    @JvmStatic fun o(a: Any?, b: Any?) = a == b
+}
+
+/** Packed offsets: x in the high 32 bits, y in the low 32 bits. */
+object d12 {
+    @JvmStatic fun d(a: Long, b: Long): Long {
+        val x = Float.fromBits((a shr 32).toInt()) - Float.fromBits((b shr 32).toInt())
+        val y = Float.fromBits(a.toInt()) - Float.fromBits(b.toInt())
+        return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+    }
+
+    @JvmStatic fun c(offset: Long): Float {
+        val x = Float.fromBits((offset shr 32).toInt())
+        val y = Float.fromBits(offset.toInt())
+        return sqrt(x * x + y * y)
+    }
+}
+
+/** One pointer: id [a], position [c], pressed [d]; a() consumes it, b() tells whether it was consumed. */
+class v92(@JvmField val a: Any?, @JvmField val c: Long, @JvmField val d: Boolean) {
+    private var consumed = false
+    fun a() { consumed = true }
+    fun b() = consumed
+}
+
+/** A pointer event: the pointers it carries. */
+class o92(@JvmField val a: List<v92>)
+
+/** The size of the pointer input area, packed in [D]. */
+class PointerArea(@JvmField val D: Long)
+
+class TouchSettings(private val touchSlop: Float) {
+    fun f() = touchSlop
+}
+
+/** A pointer input scope: its area [k], its touch settings e() and the pointer events that reach it. */
+class a23(@JvmField val k: PointerArea, private val settings: TouchSettings) {
+    @JvmField val events = kotlinx.coroutines.channels.Channel<o92>(kotlinx.coroutines.channels.Channel.UNLIMITED)
+    fun e() = settings
+}
+
+object uy {
+    /** awaitPointerEvent: the next pointer event of [scope]. */
+    @JvmStatic fun i(scope: a23, continuation: t50): Any? = callSuspend(continuation) { scope.events.receive() }
+}
+
+object v23 {
+    /** awaitFirstDown: the first pressed pointer of the next events of [scope]. */
+    @JvmStatic fun b(scope: a23, continuation: t50, mask: Int): Any? = callSuspend(continuation) {
+        var down: v92? = null
+        while (down == null) down = scope.events.receive().a.firstOrNull { it.d }
+        down
+    }
+}
+
+/** The fast-scroll settings PagePrefetcher reads. */
+class Config(@JvmField val sizeFraction: Float, @JvmField val offsetFraction: Float, @JvmField val enabled: Boolean)
+
+/** A list that can scroll: j() gives its layout info, whose n is the item count. */
+interface mh1 {
+    fun j(): ItemCount
+    suspend fun scrollToItem(index: Int)
+}
+
+class ItemCount(@JvmField val n: Int)
+
+/** Scrolls [pager] to [index]. */
+class ScrollToIndex(val pager: mh1, val index: Int, continuation: Continuation<*>?, val kind: Int) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = pager.scrollToItem(index)
+}
+
+/** Work that runs in two steps; [completed] is set once both ran. */
+abstract class StagedTask {
+    @JvmField var completed = false
+    abstract fun prepare(continuation: t50): Any?
+    abstract fun complete(continuation: t50): Any?
+}
