@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 typealias HeadersBuilder = Headers.Builder
 
-class HttpClientBuilder {
+open class HttpClientBuilder {
     @JvmField var connectTimeoutSeconds = 10L
     @JvmField var readTimeoutSeconds = 10L
     @JvmField var writeTimeoutMillis = 10_000
@@ -23,7 +23,7 @@ class HttpClientBuilder {
     fun readTimeout(seconds: Long) = apply { readTimeoutSeconds = seconds }
 }
 
-class HttpClient(builder: HttpClientBuilder) {
+open class HttpClient(builder: HttpClientBuilder) {
     @JvmField val client: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(builder.connectTimeoutSeconds, TimeUnit.SECONDS)
         .readTimeout(builder.readTimeoutSeconds, TimeUnit.SECONDS)
@@ -66,7 +66,8 @@ class ResponseBody(private val text: String) {
     fun readText() = text
 }
 
-class HttpResponse(@JvmField val code: Int, @JvmField val message: String, @JvmField val body: ResponseBody?) {
+class HttpResponse(@JvmField val code: Int, @JvmField val message: String, @JvmField val body: ResponseBody?) : AutoCloseable {
+    override fun close() {}
     fun isSuccessful() = code in 200..299
 }
 

@@ -56,8 +56,8 @@ object FlowSupport {
 
 object Logger {
     @JvmStatic fun log(message: String) = android.util.Log.w("OrangeIPTV", message)
-    @JvmStatic fun warn(tag: String, message: String) = android.util.Log.w(tag, message)
-    @JvmStatic fun error(tag: String, message: String, error: Throwable?) = android.util.Log.e(tag, message, error)
+    @JvmStatic fun warn() = android.util.Log.w("OrangeIPTV", "unsupported widget type")
+    @JvmStatic fun error(message: String) = android.util.Log.e("OrangeIPTV", message)
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
     @JvmStatic fun noBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }

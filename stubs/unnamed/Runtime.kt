@@ -197,8 +197,11 @@ class ContentController {
     @JvmField val events = EventStream()
 }
 
-class SettingsViewModel {
+/** The settings sheet's animation; also a linked value holder (kind, next, value) for ToStringBuilder. */
+class SettingsViewModel(val kind: Int = 0, val omitNull: Boolean = false) {
     @JvmField val animatable: Any = AnimatedValue(1f)
+    @JvmField var next: Any? = null
+    @JvmField var value: Any? = null
 }
 
 /** A line-by-line action; invoke runs it. */

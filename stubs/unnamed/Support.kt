@@ -251,6 +251,7 @@ class MutableBooleanState(initial: Boolean) : ObservableState {
 }
 
 object StateFactory {
+    @JvmStatic fun create(initial: Boolean) = MutableBooleanState(initial)
     @JvmStatic fun mutableStateOf(initial: Boolean) = MutableBooleanState(initial)
 }
 

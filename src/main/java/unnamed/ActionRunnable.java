@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionRunnable implements ValueSupplier {
     public final int kind;
     public final ActionTarget target;
@@ -16,12 +18,12 @@ public final class ActionRunnable implements ValueSupplier {
         switch (kind) {
             case 0: {
                 target.perform();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {
                 target.perform();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,10 +4,12 @@
  * its third to Integer, passes bit 0 and a bit-4 test to composer.O, and then either passes
  * content through the composer or calls composer.R() and emits nothing. Most cases emit one text
  * label through e63.b. Cases 14 to 16 build rows with icons or a list of label/value pairs, and
- * case 18 adds a gap and a hint. Every path returns the same ic3.a value, and the receiver
+ * case 18 adds a gap and a hint. Every path returns the same Unit.INSTANCE value, and the receiver
  * argument is never read.
  */
 package unnamed;
+
+import kotlin.Unit;
 
 import com.orangeway.iptv.R;
 
@@ -41,7 +43,7 @@ public final class ComposeDialogLambda implements fv0 {
     public final Object e(Object receiver, Object composerObject, Object changedObject) {
         // Fetched before the switch so that every branch, including the ones that skip, returns
         // this same value at the end.
-        ic3 unit = ic3.a;
+        Unit unit = Unit.INSTANCE;
         // Starting modifier shared by the padded rows of cases 14 to 16, the inner box of case 14,
         // and the gap and hint modifiers in cases 14, 15 and 18.
         ar1 baseModifier = ar1.a;

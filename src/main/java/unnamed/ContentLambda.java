@@ -5,7 +5,10 @@
  */
 package unnamed;
 
-public final class ContentLambda extends LambdaBase implements TwoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class ContentLambda extends Lambda implements TwoArgFunction {
     public final long color;
     public final UiModifier contentPainter;
     public final BorderSpec contentScale;
@@ -15,6 +18,7 @@ public final class ContentLambda extends LambdaBase implements TwoArgFunction {
     public final ComposableBlock theme;
 
     public ContentLambda(UiModifier contentPainter, SurfaceShape placeholder, long color, float saturation, BorderSpec contentScale, float offset, ComposableBlock theme) {
+        super(2);
         this.contentPainter = contentPainter;
         this.placeholder = placeholder;
         this.color = color;
@@ -23,7 +27,6 @@ public final class ContentLambda extends LambdaBase implements TwoArgFunction {
         this.offset = offset;
         this.theme = theme;
         // Arity 2 matches invoke's composer and change-flag arguments.
-        super(2);
     }
 
     @Override

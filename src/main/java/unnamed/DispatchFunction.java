@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DispatchFunction implements ev0 {
     public final int kind;
     public final Object target;
@@ -23,7 +25,7 @@ public final class DispatchFunction implements ev0 {
     @Override
     public final Object j(Object first, Object second) {
         int kind = this.kind;
-        ic3 unit = ic3.a;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         boolean enabled = this.enabled;
         switch (kind) {

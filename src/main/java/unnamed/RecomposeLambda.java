@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class RecomposeLambda extends LambdaBase implements CoroutineFunction {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class RecomposeLambda extends Lambda implements CoroutineFunction {
     public final ComposeScope scope;
     public final UiModifier modifier;
     public final CoroutineFunction measurePolicy;
@@ -41,6 +44,6 @@ public final class RecomposeLambda extends LambdaBase implements CoroutineFuncti
         int changedFlags = ChangedFlags.update(this.changed | 0x1);
         int flags = this.flags;
         ComposableRenderer.render(scope, modifier, measurePolicy, content, alpha, textStyle, composition, p1_1, changedFlags, flags);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ScreenContentLambda implements CoroutineFunction {
     public final int kind;
     public final Object first, second, third, fourth, fifth, sixth, seventh, eighth;
@@ -42,7 +44,7 @@ public final class ScreenContentLambda implements CoroutineFunction {
     public final Object invoke(Object obj, Object obj2) {
         int i = kind;
         // Both branches return this shared unit value.
-        ic3 unit = ic3.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 ScreenState state = (ScreenState) first;

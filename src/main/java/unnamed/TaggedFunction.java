@@ -2,11 +2,13 @@
  * A two-argument callback whose behavior is fixed by tag, which only the chosen constructor sets.
  * Tags 0 and 1 parse timestamp extra fields of a zip entry. Each is called with a header id and a
  * data size, reads from the shared reader into the g field of the three bh2 holders, and returns
- * ic3.a. On a malformed field it reports through ju0.f and returns null. Tag 2 is a composable
+ * Unit.INSTANCE. On a malformed field it reports through ju0.f and returns null. Tag 2 is a composable
  * body that turns "state value equals the stored target" into a 0/1 fraction, animates it through
  * x93.c and emits a layout node around the content.
  */
 package unnamed;
+
+import kotlin.Unit;
 
 public final class TaggedFunction extends be1 implements ev0 {
     public final int tag;
@@ -34,7 +36,7 @@ public final class TaggedFunction extends be1 implements ev0 {
     @Override
     public final Object j(Object first, Object second) {
         int tag = this.tag;
-        ic3 unit = ic3.a;
+        Unit unit = Unit.INSTANCE;
         Object input = this.input;
         Object accessTime = this.accessTime;
         Object modTime = this.modTime;

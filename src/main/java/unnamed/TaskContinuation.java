@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.content.Context;
 
 import java.io.File;
@@ -17,7 +20,7 @@ public final class TaskContinuation extends BaseCoroutine implements CoroutineFu
     public final Object arg1;
     public final Object arg2;
 
-    public TaskContinuation(Object value, Object arg1, Object arg2, SuspendContinuation cont, int kind) {
+    public TaskContinuation(Object value, Object arg1, Object arg2, Continuation cont, int kind) {
         super(2, cont);
         this.kind = kind;
         this.value = value;
@@ -25,14 +28,14 @@ public final class TaskContinuation extends BaseCoroutine implements CoroutineFu
         this.arg2 = arg2;
     }
 
-    public TaskContinuation(Object arg1, Object arg2, SuspendContinuation cont, int kind) {
+    public TaskContinuation(Object arg1, Object arg2, Continuation cont, int kind) {
         super(2, cont);
         this.kind = kind;
         this.arg1 = arg1;
         this.arg2 = arg2;
     }
 
-    public TaskContinuation(List recentChannels, ValueState settingsState, Context context, SuspendContinuation cont) {
+    public TaskContinuation(List recentChannels, ValueState settingsState, Context context, Continuation cont) {
         super(2, cont);
         this.kind = 2;
         this.arg1 = recentChannels;
@@ -43,45 +46,45 @@ public final class TaskContinuation extends BaseCoroutine implements CoroutineFu
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 TaskScope p0 = (TaskScope) p1;
-                ((TaskContinuation) create((SuspendContinuation) p2, p0)).invokeSuspend(unit);
+                ((TaskContinuation) create((Continuation) p2, p0)).invokeSuspend(unit);
                 return unit;
             }
 
             case 1: {
                 TaskScope p0 = (TaskScope) p1;
-                return ((TaskContinuation) create((SuspendContinuation) p2, p0)).invokeSuspend(unit);
+                return ((TaskContinuation) create((Continuation) p2, p0)).invokeSuspend(unit);
             }
 
             case 2: {
                 TaskScope p0 = (TaskScope) p1;
-                ((TaskContinuation) create((SuspendContinuation) p2, p0)).invokeSuspend(unit);
+                ((TaskContinuation) create((Continuation) p2, p0)).invokeSuspend(unit);
                 return unit;
             }
 
             case 3: {
                 TaskScope p0 = (TaskScope) p1;
-                return ((TaskContinuation) create((SuspendContinuation) p2, p0)).invokeSuspend(unit);
+                return ((TaskContinuation) create((Continuation) p2, p0)).invokeSuspend(unit);
             }
 
             case 4: {
                 MutableSettings p0 = (MutableSettings) p1;
-                ((TaskContinuation) create((SuspendContinuation) p2, p0)).invokeSuspend(unit);
+                ((TaskContinuation) create((Continuation) p2, p0)).invokeSuspend(unit);
                 return unit;
             }
 
             default: {
                 TaskScope p0 = (TaskScope) p1;
-                return ((TaskContinuation) create((SuspendContinuation) p2, p0)).invokeSuspend(unit);
+                return ((TaskContinuation) create((Continuation) p2, p0)).invokeSuspend(unit);
             }
         }
     }
 
     @Override
-    public final SuspendContinuation create(SuspendContinuation cont, Object receiver) {
+    public final Continuation create(Continuation cont, Object receiver) {
         int kind = this.kind;
         Object arg2 = this.arg2;
         Object arg1 = this.arg1;
@@ -121,7 +124,7 @@ public final class TaskContinuation extends BaseCoroutine implements CoroutineFu
                         navigator.navigatorState().markTransitionComplete(it);
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -134,13 +137,13 @@ public final class TaskContinuation extends BaseCoroutine implements CoroutineFu
                     String payloadJson = payload.toString();
                     builder.method("POST", RequestBodyFactory.create(payloadJson, PrimitiveCompare.parseMediaType("application/json")));
                     HttpRequest request = builder.build();
-                    HttpClient client = FeedbackClient.HTTP_CLIENT;
+                    HttpClient client = SubmitResultParser.HTTP_CLIENT;
                     HttpResponse response = new HttpCall(client, request).execute();
                     FeedbackResult feedbackResult;
                     try {
                         int code = response.code;
                         if (!response.isSuccessful()) {
-                            feedbackResult = new FeedbackResult(new FailedDelivery("代理服务 HTTP " + code), new FailedDelivery("代理服务 HTTP " + code));
+                            feedbackResult = new FeedbackResult(new ActionFailure("代理服务 HTTP " + code), new ActionFailure("代理服务 HTTP " + code));
                         } else {
                             ResponseBody body = response.body;
                             String bodyStr = body != null ? body.string() : null;
@@ -148,8 +151,8 @@ public final class TaskContinuation extends BaseCoroutine implements CoroutineFu
                                 bodyStr = "";
                             }
                             JSONObject json = new JSONObject(bodyStr);
-                            DeliveryResult github = FeedbackClient.parseResult(json.optJSONObject("github"));
-                            DeliveryResult wxpusher = FeedbackClient.parseResult(json.optJSONObject("wxpusher"));
+                            ActionResult github = SubmitResultParser.parseResult(json.optJSONObject("github"));
+                            ActionResult wxpusher = SubmitResultParser.parseResult(json.optJSONObject("wxpusher"));
                             feedbackResult = new FeedbackResult(github, wxpusher);
                         }
                     } catch (Throwable t) {
@@ -162,7 +165,7 @@ public final class TaskContinuation extends BaseCoroutine implements CoroutineFu
                 } catch (Exception ex) {
                     String msg = ex.getMessage();
                     if (msg == null) msg = ex.getClass().getSimpleName();
-                    return new FeedbackResult(new FailedDelivery(msg), new FailedDelivery(msg));
+                    return new FeedbackResult(new ActionFailure(msg), new ActionFailure(msg));
                 }
             }
 
@@ -173,14 +176,14 @@ public final class TaskContinuation extends BaseCoroutine implements CoroutineFu
                 if (!summary.disabled && !channels.isEmpty()) {
                     ArrayList featured = new ArrayList<>();
                     for (Object element : channels) {
-                        ChannelItem ch = (ChannelItem) element;
-                        if (ch.category.contains("央视频道") || ch.category.contains("卫视频道")) {
+                        Channel ch = (Channel) element;
+                        if (ch.groups.contains("央视频道") || ch.groups.contains("卫视频道")) {
                             featured.add(element);
                         }
                     }
                     ArrayList logoUrls = new ArrayList<>();
                     for (Object item : featured) {
-                        String logoUrl = ((ChannelItem) item).logoUrl;
+                        String logoUrl = ((Channel) item).logo;
                         if (TextChecks.isBlank(logoUrl)) {
                             logoUrl = null;
                         }
@@ -204,7 +207,7 @@ public final class TaskContinuation extends BaseCoroutine implements CoroutineFu
                         coroutine.start(StartMode.DEFAULT, coroutine, block);
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -221,7 +224,7 @@ public final class TaskContinuation extends BaseCoroutine implements CoroutineFu
                 ResultUtils.throwOnFailure(result);
                 String joined = CollectionUtils.joinToString((Iterable) ((Map) arg2).entrySet(), "|", null, null, new EntryFormatter(2), 30);
                 p0.set(MapSettingsStore.ENTRIES_KEY, joined);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {

@@ -29,6 +29,8 @@ object NotChecked : UpdateResult()
 /** What the update dialog shows. */
 sealed class UpdateCheckState
 object CheckingForUpdateState : UpdateCheckState()
+object CheckingState : UpdateCheckState()
+class FailedState(@JvmField val message: String) : UpdateCheckState()
 class DownloadRequired(@JvmField val info: UpdateInfo, @JvmField val file: File?) : UpdateCheckState()
 class DownloadFailed(@JvmField val info: UpdateInfo) : UpdateCheckState()
 object NoUpdateState : UpdateCheckState()
@@ -122,6 +124,7 @@ object StringTrim {
 
 object Strings {
     @JvmStatic fun concat(a: String, b: String, c: String) = a + b + c
+    @JvmStatic fun isBlank(s: String) = s.isBlank()
 }
 
 object Timestamps {

@@ -11,6 +11,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import com.hcaptcha.sdk.HCaptchaConfig;
