@@ -392,14 +392,12 @@ final class ep2 {
 }
 final class NodeUpdater { static void update(Object setter, zv0 c, Object value) { ep2.j(setter, c, value); } }
 final class Updater { static void set(Object setter, zv0 c, Object value) { ep2.j(setter, c, value); } }
-final class uy2 {}
 final class KeyHashUpdater { static void applyKeyHash(int hash, zv0 c, int key, Object setter) {} }
 final class Composables { static void applyCompositeKeyHash(int hash, zv0 c, int key, Object setter) {} }
 final class ComposerKeys { static int currentCompositeKeyHash(zv0 c) { return (int) c.T; } }
 final class s52 { static dr1 F(zv0 c, dr1 modifier) { return modifier; } }
 final class ModifierMaterializer { static UiModifier materialize(zv0 c, UiModifier modifier) { return modifier; } }
 final class ComposedModifierKt { static Modifier materialize(zv0 c, dr1 modifier) { return ModifierChain.of(modifier); } }
-final class UiKitEquality {}
 
 /** Restart flags and slot wrapping. */
 final class ComposeSupport {
