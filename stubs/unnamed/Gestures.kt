@@ -14,7 +14,7 @@ import kotlin.math.sqrt
 interface qu0 : Function1<Any?, Any?>
 
 /** A two-argument function under its compiled short name (method j). */
-interface ev0 {
+interface ev0 : av0 {
     fun j(p1: Any?, p2: Any?): Any?
 }
 
@@ -44,7 +44,15 @@ class s91(@JvmField val job: Job) {
 /** A coroutine scope holder. */
 class h70(@JvmField val scope: kotlinx.coroutines.CoroutineScope)
 
+/** Dispatch targets of DispatchFunction under their compiled names; nothing in the app builds one. */
+interface av0
+interface ou0 : av0 { fun a(): Any? }
+class m53
+
 object w50 {
+    /** The library composable for an [ev0] target; it draws nothing here. */
+    @JvmStatic fun h(enabled: Boolean, target: ev0, composer: zv0, changed: Int) {}
+
     /** launch of [block] in [scope]. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun K(scope: h70, context: Any?, block: Any, mask: Int): s91 =
@@ -52,8 +60,12 @@ object w50 {
 }
 
 object pc1 {
+    /** The library composable for an [m53] target; it draws nothing here. */
+    @JvmStatic fun l(target: m53, enabled: Boolean, composer: zv0, changed: Int) {}
     @JvmStatic fun u(value: Float, min: Float, max: Float) = value.coerceIn(min, max)
     @JvmStatic fun v(value: Int, min: Int, max: Int) = value.coerceIn(min, max)
+    /** Removes every element that [iterator] walks over. */
+    @JvmStatic fun q(iterator: MutableIterator<*>) { while (iterator.hasNext()) { iterator.next(); iterator.remove() } }
 }
 
 object i81 {

@@ -45,8 +45,11 @@ final class PrimitiveCompare {
     static StateCell stateCellOf(ChannelUiState initial) { return new StateCell(initial); }
 }
 
-final class EmptyItemList {
-    static final List INSTANCE = java.util.Collections.emptyList();
+/** The shared empty list. */
+final class EmptyItemList extends AbstractList {
+    static final EmptyItemList INSTANCE = new EmptyItemList();
+    @Override public Object get(int index) { throw new IndexOutOfBoundsException("Empty list has no element at " + index); }
+    @Override public int size() { return 0; }
 }
 
 /** An ArrayList that grows from a first capacity. */
@@ -415,4 +418,37 @@ interface Initializer {}
 final class Bootstrap {
     static volatile boolean loaded;
     static void ensureLoaded() { loaded = true; }
+}
+
+/** Helpers shared by the state list, the layout modifiers and the view models. */
+final class SharedHelpers {
+    static final Object syncLock = new Object();
+    static int modificationCount(ObservableStateList list) { return list.firstRecord.modification; }
+    static void checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
+    }
+    /** Writes [list] over [record] only if it still carries [modification]. */
+    static boolean trySetList(StateListRecord record, int modification, ImmutableStateList list, boolean structural) {
+        synchronized (syncLock) {
+            if (record.modification != modification) return false;
+            record.list = list;
+            if (structural) record.modification++;
+            return true;
+        }
+    }
+    static String appendAndFinish(StringBuilder sb, Object value, char end) { return sb.append(value).append(end).toString(); }
+    static Object launch(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, Object block, int mask) {
+        return CoroutineLauncher.launch(scope, context, block, mask);
+    }
+    static UiModifier chainModifier(UiModifier self, UiModifier parentData) { return self; }
+    static int defaultMinIntrinsicWidth(Object modifier, IntrinsicScope scope, MeasurableNode measurable, int height) { return measurable.minIntrinsicWidth(height); }
+    static int defaultMaxIntrinsicWidth(Object modifier, IntrinsicScope scope, MeasurableNode measurable, int height) { return measurable.maxIntrinsicWidth(height); }
+    static int defaultMinIntrinsicHeight(Object modifier, IntrinsicScope scope, MeasurableNode measurable, int width) { return measurable.minIntrinsicHeight(width); }
+    static int defaultMaxIntrinsicHeight(Object modifier, IntrinsicScope scope, MeasurableNode measurable, int width) { return measurable.maxIntrinsicHeight(width); }
+}
+
+/** Switch positions of the update channels. */
+final class UpdateChannelMappings {
+    static final int[] $SwitchMap$unnamed$UpdateChannel = new int[UpdateChannel.values().length];
+    static { for (UpdateChannel channel : UpdateChannel.values()) $SwitchMap$unnamed$UpdateChannel[channel.ordinal()] = channel.ordinal() + 1; }
 }

@@ -33,6 +33,8 @@ object CoroutineSupport {
 }
 
 object h81 {
+    /** The library composable for an [ou0] target; it draws nothing here. */
+    @JvmStatic fun a(enabled: Boolean, target: ou0, composer: zv0, changed: Int) {}
     @JvmStatic fun b0(result: Any?) = BaseCoroutine.throwOnFailure(result)
 }
 

@@ -98,6 +98,7 @@ object Animations {
 /** A pending piece of work that finish() completes. */
 class PendingTask(private val action: Runnable) {
     fun finish() = action.run()
+    fun await() = finish()
 }
 
 /** Requests arrive on [requests]; [pendingFrame] is the work waiting for the next frame. */

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class RecomposeLambda extends Lambda implements CoroutineFunction {
+public final class RecomposeLambda extends Lambda<Object> implements CoroutineFunction {
     public final ComposeScope scope;
     public final UiModifier modifier;
     public final CoroutineFunction measurePolicy;
