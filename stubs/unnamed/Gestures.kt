@@ -51,7 +51,7 @@ class m53
 
 object w50 {
     /** The library composable for an [ev0] target; it draws nothing here. */
-    @JvmStatic fun h(enabled: Boolean, target: ev0, composer: zv0, changed: Int) {}
+    @JvmStatic fun h(enabled: Boolean, target: ev0, composer: Any?, changed: Int) {}
 
     /** launch of [block] in [scope]. */
     @Suppress("UNCHECKED_CAST")
@@ -61,16 +61,22 @@ object w50 {
 
 object pc1 {
     /** The library composable for an [m53] target; it draws nothing here. */
-    @JvmStatic fun l(target: m53, enabled: Boolean, composer: zv0, changed: Int) {}
+    @JvmStatic fun l(target: m53, enabled: Boolean, composer: Any?, changed: Int) {}
     @JvmStatic fun u(value: Float, min: Float, max: Float) = value.coerceIn(min, max)
     @JvmStatic fun v(value: Int, min: Int, max: Int) = value.coerceIn(min, max)
     /** Removes every element that [iterator] walks over. */
+    @JvmField val h_2: Any = Shapes.rounded(0f)
+    /** A horizontal divider. */
+    @JvmStatic fun j(modifier: Any?, thickness: Float, color: Long, composer: Any?, changed: Int, mask: Int) =
+        DividerKt.horizontalDivider(modifier, thickness, color, composer as zv0, changed, mask)
     @JvmStatic fun q(iterator: MutableIterator<*>) { while (iterator.hasNext()) { iterator.next(); iterator.remove() } }
 }
 
 object i81 {
     @JvmStatic fun y(a: Any?, b: Any?) = a == b
     @JvmStatic fun o(a: Any?, b: Any?) = a == b
+    /** A graphics-layer modifier; the placeholder views keep their layer. */
+    @JvmStatic fun F(modifier: dr1, block: qu0): dr1 = modifier
 }
 
 /** Packed offsets: x in the high 32 bits, y in the low 32 bits. */
@@ -112,6 +118,8 @@ class a23(@JvmField val k: PointerArea, private val settings: TouchSettings) {
 }
 
 object uy {
+    /** Writes a node's key hash; the views need none. */
+    @JvmStatic fun D(hash: Int, composer: Any?, key: Int, setter: Any?) {}
     /** awaitPointerEvent: the next pointer event of [scope]. */
     @JvmStatic fun i(scope: a23, continuation: t50): Any? = callSuspend(continuation) { scope.events.receive() }
 }

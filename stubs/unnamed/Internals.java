@@ -24,6 +24,7 @@ interface ValueSupplier extends kotlin.jvm.functions.Function0<Object> {
     default Object get() { return run(); }
     default Object run() { return get(); }
     @Override default Object invoke() { return run(); }
+    static ValueSupplier of(Runnable action) { return new ValueSupplier() { public Object get() { action.run(); return kotlin.Unit.INSTANCE; } }; }
 }
 
 /** A one-argument callback, seen as kotlin's Function1. */
@@ -34,6 +35,7 @@ interface ActionTarget { void perform(); }
 
 /** The state of a captcha or submit action. */
 class ActionState {
+    static final fv0 captchaCancelContent = new ComposeDialogLambda(10);
     public final int kind;
     ActionState(int kind) { this.kind = kind; }
 }

@@ -262,4 +262,4 @@ interface bc0 {
     void l(si1 owner);
 }
 
-class my {}
+class my { Object value; Object m() { return value; } }

@@ -32,9 +32,24 @@ object CoroutineSupport {
     }
 }
 
+/** Zip extra-field reading: little-endian values from [source]. */
+class le2(@JvmField val source: okio.BufferedSource) {
+    fun readByte() = source.readByte()
+    fun h() = source.readIntLe()
+    fun i() = source.readLongLe()
+}
+
+/** A value cell the zip reader fills. */
+class bh2 { @JvmField var g: Any? = null }
+
+object ju0 {
+    /** A malformed zip: fails with [message]. */
+    @JvmStatic fun f(message: String): Nothing = throw java.io.IOException(message)
+}
+
 object h81 {
     /** The library composable for an [ou0] target; it draws nothing here. */
-    @JvmStatic fun a(enabled: Boolean, target: ou0, composer: zv0, changed: Int) {}
+    @JvmStatic fun a(enabled: Boolean, target: ou0, composer: Any?, changed: Int) {}
     @JvmStatic fun b0(result: Any?) = BaseCoroutine.throwOnFailure(result)
 }
 

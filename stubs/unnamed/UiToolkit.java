@@ -80,7 +80,7 @@ class zv0 {
 
     boolean O(int changed, boolean shouldRun) { return true; }
     void R() {}
-    Object l() { return LocalValueMap.INSTANCE; }
+    e72 l() { return LocalValueMap.INSTANCE; }
     void a0() { nextCreatesNode = true; }
 
     /** Opens a container node under the current parent. */
@@ -213,8 +213,8 @@ class MutableValue {
     }
 }
 
-final class ComposerConstants { static final Object EMPTY = new Object() { public String toString() { return "Empty"; } }; }
-final class q20 { static final oj a = new oj(); }
+final class ComposerConstants { static final EmptyMarker EMPTY = new EmptyMarker(); }
+final class q20 { static final oj a = ComposerConstants.EMPTY; }
 class oj {}
 
 /** Locals: keys of the composer's local values. */
@@ -228,7 +228,7 @@ final class ThemeLocals {
 }
 final class CompositionLocals { static final CompositionLocal density = new CompositionLocal(); }
 final class CaptchaTheme { static final CompositionLocal localStyle = new CompositionLocal(); }
-class CaptchaStyle {}
+class CaptchaStyle { final TextStyle titleStyle = new TextStyle(18f), bodyStyle = new TextStyle(14f); }
 
 interface CompositionLocalMap {}
 class e72 implements CompositionLocalMap {}
@@ -274,7 +274,7 @@ final class dn2 { static long j(int sp) { return sp; } }
 final class TextUnits { static long sp(int sp) { return sp; } }
 
 /** Modifiers: an immutable list of elements. */
-interface dr1 {}
+
 
 interface UiModifier extends dr1 {
     default UiModifier then(Object other) { return ModifierChain.of(this).plus(other); }
@@ -414,7 +414,7 @@ final class co1 {
 /** Strings. */
 final class xp2 { static String f(int resId, zv0 c) { return c.context.getString(resId); } }
 final class StringResources {
-    static i31 warningIcon;
+    static ImageVector warningIcon;
     static String stringResource(int resId, zv0 c) { return c.context.getString(resId); }
     static String stringResourceFormatted(int resId, Object[] args, zv0 c) { return c.context.getString(resId, args); }
 }

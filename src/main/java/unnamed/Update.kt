@@ -5,7 +5,11 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.json.JSONObject
 import java.io.File
 import java.io.FileFilter
@@ -17,6 +21,7 @@ class UpdateInfo(@JvmField val version: String, @JvmField val notes: String, @Jv
                  @JvmField val publishedAt: Long) {
     @JvmField val updateId: String = version
     @JvmField val type: UpdateChannel = UpdateChannel.GITHUB
+    @JvmField val changelog: String = notes
 }
 
 typealias Item = UpdateInfo
@@ -31,8 +36,9 @@ sealed class UpdateCheckState
 object CheckingForUpdateState : UpdateCheckState()
 object CheckingState : UpdateCheckState()
 class FailedState(@JvmField val message: String) : UpdateCheckState()
-class DownloadRequired(@JvmField val info: UpdateInfo, @JvmField val file: File?) : UpdateCheckState()
-class DownloadFailed(@JvmField val info: UpdateInfo) : UpdateCheckState()
+open class DownloadRequired(@JvmField val info: UpdateInfo, @JvmField val file: File?) : UpdateCheckState()
+/** Available but not downloaded yet: the dialog offers the download. */
+class DownloadFailed(info: UpdateInfo) : DownloadRequired(info, null)
 object NoUpdateState : UpdateCheckState()
 object UpToDateState : UpdateCheckState()
 class DownloadingState(@JvmField val info: UpdateInfo, @JvmField val percent: Int) : UpdateCheckState()
@@ -84,8 +90,31 @@ class UpdateChecker(@JvmField val context: Context) {
     @JvmField var pendingItem: UpdateInfo? = null
     @JvmField val state = MutableStateFlow<UpdateCheckState>(NoUpdateState)
 
+    private val scope = kotlinx.coroutines.MainScope()
+
     fun currentState(): UpdateCheckState = state.value
     fun setState(newState: UpdateCheckState) { state.value = newState }
+
+    /** Asks the update server again; the dialog follows the state. */
+    fun check() {
+        setState(CheckingForUpdateState)
+        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { c -> SuspendTask(this@UpdateChecker, c, 15).invokeSuspend(Unit) } }
+    }
+
+    /** Downloads [info]'s APK, reporting progress, and ends downloaded or failed. */
+    fun download(info: UpdateInfo) {
+        pendingItem = info
+        setState(DownloadingState(info, 0))
+        scope.launch {
+            val listener = DownloadProgressListener { percent -> scope.launch { if (state.value is DownloadingState) setState(DownloadingState(info, percent)) } }
+            val file = withContext(Dispatchers.IO) { TaskContinuation(info, ApkDownloader(context), listener, null, 5).invoke(null, null) } as File?
+            if (file == null) return@launch setState(FailedState(""))
+            markVerified(info.version)
+            downloadedFile = file
+            pendingItem = info
+            setState(DownloadedState(info, file))
+        }
+    }
 
     companion object {
         /** A downloaded update counts once its version was seen to pass the size and zip checks. */

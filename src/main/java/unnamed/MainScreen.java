@@ -1,0 +1,124 @@
+/*
+ * The app's screens as content blocks of the composer: the channel list (ScreenContent.render)
+ * and the Settings screen behind it, chosen by the navigator's current route.
+ */
+package unnamed;
+
+import com.orangeway.iptv.R;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+
+/** The main screen's state: the channel view model and the app's shared objects. */
+final class ScreenState {
+    final ChannelViewModel viewModel;
+    final AppContainer container;
+
+    ScreenState(ChannelViewModel viewModel, AppContainer container) {
+        this.viewModel = viewModel;
+        this.container = container;
+    }
+}
+
+/** Which screen shows: "main" or "settings". */
+final class ScreenNavigator extends EntryNavigator {
+    final MutableValue route = new MutableValue("main");
+}
+
+/** The update dialog's version and the main thread's dispatcher. */
+final class ScreenConfig {
+    final String version;
+    final Dispatcher dispatcher;
+
+    ScreenConfig(String version, Dispatcher dispatcher) {
+        this.version = version;
+        this.dispatcher = dispatcher;
+    }
+}
+
+/** The screens. The actions: open a channel, select a group, open a route, check for updates, reload. */
+final class ScreenContent {
+    static void render(ScreenState state, ScreenNavigator navigator, ScreenConfig config, ActionRunner openChannel, ActionRunner selectGroup,
+                       ActionRunner navigate, ActionRunner checkUpdate, ActionRunner reload, UiComposer composer, int changed) {
+        if ("settings".equals(navigator.route.getValue())) {
+            settings(state, navigate, checkUpdate, composer);
+            return;
+        }
+        Composer c = (Composer) composer;
+        ChannelUiState ui = state.viewModel.uiStateHolder.flow.getValue();
+        Theme theme = (Theme) composer.j(ThemeLocals.localTheme);
+        composer.k(null);
+        ep2.j(j20.e, composer, Rows.rowMeasurePolicy(fv2.a, Alignments.centerVertically, composer, 0));
+        e63.b(StringResources.stringResource(R.string.app_name, composer), new nf1(1f, true), theme.onSurface, TextUnits.sp(20), FontWeight.bold, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
+        UiKit.outlinedButton(ValueSupplier.of(() -> navigate.invoke("region")), null, false, Shapes.rounded(16f), null, null, null,
+                (receiver, inner, flags) -> label(ui.regionLabel, ui.regionActive ? theme.primary : theme.onSurfaceVariant, (zv0) inner), c, 0, 0);
+        UiKit.textButton(ValueSupplier.of(() -> navigate.invoke("settings")), null, false, null, null, null, (receiver, inner, flags) -> label(((zv0) inner).context.getString(R.string.settings), 0L, (zv0) inner), c, 0, 0);
+        UiKit.textButton(ValueSupplier.of(() -> navigate.invoke("feedback")), null, false, null, null, null, (receiver, inner, flags) -> label(((zv0) inner).context.getString(R.string.feedback), 0L, (zv0) inner), c, 0, 0);
+        composer.p(true);
+        if (ui.isLoading) label(StringResources.stringResource(R.string.loading, composer), theme.onSurfaceVariant, composer);
+        if (ui.errorMessage != null) {
+            label(ui.errorMessage, theme.error, composer);
+            UiKit.button(ValueSupplier.of(() -> reload.invoke(null)), null, false, Shapes.rounded(12f), null, null, null, null, new ComposeDialogLambda(11), c, 0, 0);
+        }
+        String selected = ui.selectedGroup != null ? ui.selectedGroup : ui.groups.isEmpty() ? null : ui.groups.get(0);
+        composer.k(null);
+        ep2.j(j20.e, composer, Rows.rowMeasurePolicy(fv2.a, Alignments.centerVertically, composer, 0));
+        for (String group : ui.groups) {
+            boolean active = group.equals(selected);
+            UiKit.textButton(ValueSupplier.of(() -> selectGroup.invoke(group)), active ? (Modifier) xk3.u(ar1.a, theme.baseColor, Shapes.rounded(16f)) : null, false, null, null, null,
+                    (receiver, inner, flags) -> label(group, active ? theme.primary : theme.onSurfaceVariant, (zv0) inner), c, 0, 0);
+        }
+        composer.p(true);
+        List<Channel> shown = new ArrayList<>();
+        for (Channel channel : ui.channels) if (selected == null || channel.groups.contains(selected)) shown.add(channel);
+        for (Channel channel : shown) {
+            UiKit.textButton(ValueSupplier.of(() -> openChannel.invoke(channel)), Sizes.fillMaxWidth, false, null, null, null,
+                    (receiver, inner, flags) -> label(channel.name, theme.onSurface, (zv0) inner), c, 0, 0);
+        }
+    }
+
+    /** Settings: a top bar with back, the update row, the About card and the save/reset buttons. */
+    static void settings(ScreenState state, ActionRunner navigate, ActionRunner checkUpdate, UiComposer composer) {
+        MutableValue[] values = new MutableValue[6];
+        for (int i = 0; i < values.length; i++) values[i] = new MutableValue(null);
+        new ScreenContentLambda(composer.context.getString(R.string.settings), ValueSupplier.of(() -> navigate.invoke("main")), values[0], values[1], values[2], values[3], values[4], values[5])
+                .invoke(composer, 0);
+        UiKit.box(ValueSupplier.of(() -> checkUpdate.invoke(null)), Sizes.fillMaxWidth, new ComposeDialogLambda(14), composer, ((Theme) composer.j(ThemeLocals.localTheme)).onSurface);
+        new ComposeDialogLambda(16).e(null, composer, 0);
+    }
+
+    static Unit label(String text, long color, zv0 composer) {
+        e63.b(text, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
+        return Unit.INSTANCE;
+    }
+}
+
+/** The top bar's title. */
+final class TitleContent implements CoroutineFunction {
+    final String title;
+
+    TitleContent(int kind, String title) { this.title = title; }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        zv0 c = (zv0) composer;
+        e63.b(title, null, ((Theme) c.j(ThemeLocals.localTheme)).onSurface, TextUnits.sp(20), FontWeight.bold, 0L, null, 0L, 0, false, 1, 0, null, c, 0, 0, 0);
+        return Unit.INSTANCE;
+    }
+}
+
+/** The top bar's back button: it runs [onBack]. */
+final class ActionsContent implements CoroutineFunction {
+    final ValueSupplier onBack;
+
+    ActionsContent(ValueSupplier onBack, MutableValue first, MutableValue second, MutableValue third, MutableValue fourth, MutableValue fifth, MutableValue sixth) {
+        this.onBack = onBack;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        zv0 c = (zv0) composer;
+        UiKit.textButton(onBack, null, false, null, null, null, (receiver, inner, flags) -> ScreenContent.label(c.context.getString(R.string.back), 0L, c), (Composer) c, 0, 0);
+        return Unit.INSTANCE;
+    }
+}
