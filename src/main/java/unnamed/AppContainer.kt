@@ -4,6 +4,7 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.launch
 
 class AppContainer(context: Context) {
     @JvmField val settings = SettingsRepository(context)
@@ -13,4 +14,10 @@ class AppContainer(context: Context) {
     @JvmField var playerSources: List<String> = emptyList()
 
     fun channelViewModel() = ChannelViewModel(repository, settings, Dispatcher())
+}
+
+object Observers {
+    /** Runs [action] on the main thread for the current value of [flow] and each change. */
+    @JvmStatic fun observe(flow: kotlinx.coroutines.flow.Flow<*>, action: Runnable) =
+        kotlinx.coroutines.CoroutineScope(MainDispatcher).launch { flow.collect { action.run() } }
 }

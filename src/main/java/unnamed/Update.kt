@@ -90,7 +90,7 @@ class UpdateChecker(@JvmField val context: Context) {
     @JvmField var pendingItem: UpdateInfo? = null
     @JvmField val state = MutableStateFlow<UpdateCheckState>(NoUpdateState)
 
-    private val scope = kotlinx.coroutines.MainScope()
+    private val scope = kotlinx.coroutines.CoroutineScope(MainDispatcher)
 
     fun currentState(): UpdateCheckState = state.value
     fun setState(newState: UpdateCheckState) { state.value = newState }

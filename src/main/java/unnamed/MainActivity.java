@@ -1,0 +1,61 @@
+/*
+ * The launcher activity: it hosts the screens in a UiHost and joins their actions to the view
+ * model, the player, the navigator and the update dialog.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import com.orangeway.iptv.OrangeIPTVApp;
+import com.orangeway.iptv.player.PlayerActivity;
+import kotlin.Unit;
+
+public final class MainActivity extends Activity {
+    UiHost host;
+    Dialog updateDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppContainer container = ((OrangeIPTVApp) getApplication()).container();
+        ChannelViewModel viewModel = container.channelViewModel();
+        ScreenNavigator navigator = new ScreenNavigator();
+        ScreenConfig config = new ScreenConfig(BuildInfo.VERSION_NAME, viewModel.dispatcher);
+        ActionRunner openChannel = channel -> {
+            container.playerSources = ((Channel) channel).urls;
+            startActivity(new Intent(this, PlayerActivity.class).putExtra("channelUrl", ((Channel) channel).urls.get(0)).putExtra("isLive", true));
+            return Unit.INSTANCE;
+        };
+        ActionRunner selectGroup = group -> {
+            ChannelUiState ui = viewModel.uiState.getValue();
+            viewModel.uiState.setValue(ChannelUiState.copy(ui, null, null, null, (String) group, false, null, null, null, false, null, null, null, null, 0x1FFF & ~(1 << 3)));
+            return Unit.INSTANCE;
+        };
+        ActionRunner navigate = route -> { navigator.route.setValue(route); return Unit.INSTANCE; };
+        ActionRunner checkUpdate = ignored -> { showUpdateDialog(container.updateChecker, config); return Unit.INSTANCE; };
+        ActionRunner reload = ignored -> { viewModel.reload(); return Unit.INSTANCE; };
+        host = new UiHost(this, new ScreenContentLambda(new ScreenState(viewModel, container), navigator, config, openChannel, selectGroup, navigate, checkUpdate, reload, 0));
+        setContentView(host.root);
+        host.run();
+        Observers.observe(viewModel.uiStateHolder.flow, host::invalidate);
+    }
+
+    /** The update dialog: it shows the checker's state and follows each change. */
+    void showUpdateDialog(UpdateChecker checker, ScreenConfig config) {
+        updateDialog = new Dialog(this);
+        FrameLayout root = new FrameLayout(this);
+        UpdateDialogContent content = new UpdateDialogContent(checker, config.version, ValueSupplier.of(updateDialog::dismiss), this, config.dispatcher);
+        updateDialog.setContentView(root);
+        Observers.observe(checker.state, () -> {
+            root.removeAllViews();
+            ViewComposer composer = new ViewComposer(this);
+            composer.begin(root);
+            content.invoke(composer, 0);
+        });
+        updateDialog.show();
+        checker.check();
+    }
+}
