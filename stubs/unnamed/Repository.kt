@@ -40,9 +40,16 @@ fun <T> Serializable.getOrThrow(): T = if (this is FailureResult) throw exceptio
 
 typealias ChannelRepository = HolderWrapper
 
-/** loadPlaylists as RefreshSourcesContinuation calls it: resolveSource with an explicit continuation. */
-fun HolderWrapper.loadPlaylists(sources: List<*>, includeUnmapped: Boolean, query: String, continuation: Continuation<*>): Any? =
-    callSuspend(continuation) { resolveSource(sources, includeUnmapped, query) }
+/**
+ * loadPlaylists as RefreshSourcesContinuation calls it: resolveSource with an explicit
+ * continuation; a direct return is the outcome, a resume delivers it boxed in a ResultBox.
+ */
+@Suppress("UNCHECKED_CAST")
+fun HolderWrapper.loadPlaylists(sources: List<*>, includeUnmapped: Boolean, query: String, continuation: Continuation<*>): Any? {
+    val caller = continuation as Continuation<Any?>
+    val boxing = kotlin.coroutines.Continuation<Any?>(caller.context) { r -> caller.resumeWith(r.map { ResultBox(it) }) }
+    return callSuspend(boxing) { resolveSource(sources, includeUnmapped, query) }
+}
 
 object IoDispatcher {
     @JvmField val INSTANCE: CoroutineContext = Dispatchers.IO
@@ -54,6 +61,14 @@ object CoroutineScopes {
 }
 
 /** Loads every playlist URL of [sources] through PlaylistLoader2 and joins their channels. */
+/** The value of a boxed Result (a cast alone leaves it boxed here), or its failure thrown. */
+private fun open(boxed: Any): Any? {
+    val inner = Result::class.java.getDeclaredMethod("unbox-impl").invoke(boxed)
+    if (inner != null && inner.javaClass.name == "kotlin.Result\$Failure")
+        throw inner.javaClass.getDeclaredField("exception").get(inner) as Throwable
+    return inner
+}
+
 class LoadChannelsBlock(
     val sources: List<*>, val repository: HolderWrapper, val includeUnmapped: Boolean, val query: String,
     val continuation: Continuation<*>?,
@@ -61,13 +76,15 @@ class LoadChannelsBlock(
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
         val entries = ArrayList<Any?>()
         for (source in sources) {
-            val loaded = PlaylistLoader2(source as String, repository, includeUnmapped, query).invoke() as Result<*>
-            val error = loaded.exceptionOrNull()
-            if (error != null) {
+            // invoke gives load's Result as Any: it is opened by hand (a cast leaves it boxed here).
+            var value: Any? = PlaylistLoader2(source as String, repository, includeUnmapped, query).invoke()
+            try {
+                while (value != null && value.javaClass == Result::class.java) value = open(value)
+            } catch (error: Exception) {
                 if (sources.size == 1) return ResultBox(FailureResult(error))
                 continue
             }
-            entries.addAll(loaded.getOrThrow() as List<*>)
+            entries.addAll(value as List<*>)
         }
         if (entries.isEmpty()) return ResultBox(FailureResult(Exception("播放列表为空")))
         return ResultBox(HolderWrapper.mergeChannelsByName(entries).map { Channel.of(it as ChannelEntry) })

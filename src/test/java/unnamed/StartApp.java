@@ -22,12 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        mockwebserver3.MockWebServer server = LocalServers.start(java.util.Map.of("/m3u", LocalServers.PLAYLIST));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         System.out.println("== screen ==\n" + texts(activity.getWindow().getDecorView()));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) System.out.println("== dialog ==\n" + texts(dialog.getWindow().getDecorView()));
         }
+        server.close();
     }
 
     /** Lets background work finish and the main thread run what it posted. */

@@ -1,0 +1,33 @@
+/*
+ * Test and start helper: a local HTTP server on port 80 that answers for the hosts the app's code
+ * names (mapped to this machine by src/test/resources/hosts): the playlist server.
+ */
+package unnamed;
+
+import java.io.IOException;
+import mockwebserver3.Dispatcher;
+import mockwebserver3.MockResponse;
+import mockwebserver3.MockWebServer;
+import mockwebserver3.RecordedRequest;
+import okhttp3.Headers;
+
+final class LocalServers {
+    static final String PLAYLIST = "#EXTM3U\n"
+            + "#EXTINF:-1 tvg-name=\"CCTV-1\" group-title=\"央视\",CCTV-1\nhttp://server.example/live/cctv1-a.m3u8\n"
+            + "#EXTINF:-1 tvg-name=\"CCTV-1\" group-title=\"央视\",CCTV-1\nhttp://server.example/live/cctv1-b.m3u8\n"
+            + "#EXTINF:-1 tvg-name=\"湖南卫视\" group-title=\"卫视\",湖南卫视\nhttp://server.example/live/hunan.m3u8\n";
+
+    /** Paths to bodies; anything else is a 404. */
+    static MockWebServer start(java.util.Map<String, String> bodies) throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = bodies.get(request.getUrl().encodedPath().replace("//", "/"));
+                return body == null ? new MockResponse(404, Headers.of(), "") : new MockResponse(200, Headers.of(), body);
+            }
+        });
+        server.start(80);
+        return server;
+    }
+}
