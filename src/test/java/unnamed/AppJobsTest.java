@@ -1,0 +1,105 @@
+/* The app's jobs as a user reaches them from the launcher activity. */
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.orangeway.iptv.player.PlayerActivity;
+import java.util.Map;
+import mockwebserver3.MockWebServer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppJobsTest {
+    static MainActivity launch() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.settle();
+        return activity;
+    }
+
+    static String screen(MainActivity activity) { return StartApp.texts(activity.getWindow().getDecorView()); }
+
+    /** Clicks the clickable view that holds [text]. */
+    static void click(MainActivity activity, String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        StartApp.settle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void m3uPlaylistShowsGroupsAndMergedChannelsAndAGroupTapRefilters() throws Exception {
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST))) {
+            MainActivity activity = launch();
+            String shown = screen(activity);
+            assertTrue(shown, shown.contains("央视\n卫视\nCCTV-1\n"));
+            assertEquals(shown.indexOf("CCTV-1"), shown.lastIndexOf("CCTV-1"));
+            click(activity, "卫视");
+            assertTrue(screen(activity).contains("湖南卫视"));
+            assertFalse(screen(activity).contains("CCTV-1"));
+        }
+    }
+
+    @Test
+    public void txtPlaylistIsReadWhenNoM3uIsServed() throws Exception {
+        try (MockWebServer server = LocalServers.start(Map.of("/txt", "卫视,#genre#\n湖南卫视,http://server.example/live/hunan.m3u8\n"))) {
+            assertTrue(screen(launch()).contains("卫视\n湖南卫视\n"));
+        }
+    }
+
+    @Test
+    public void unreachablePlaylistShowsTheErrorAndRetryLoadsIt() throws Exception {
+        MainActivity activity;
+        try (MockWebServer server = LocalServers.start(Map.of())) {
+            activity = launch();
+        }
+        assertTrue(screen(activity).contains("无法连接到 iptv-api 服务"));
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST))) {
+            click(activity, "重试");
+            assertTrue(screen(activity).contains("CCTV-1"));
+        }
+    }
+
+    @Test
+    public void tappingAChannelOpensThePlayerWithItsSources() throws Exception {
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST))) {
+            MainActivity activity = launch();
+            click(activity, "CCTV-1");
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("http://server.example/live/cctv1-a.m3u8", started.getStringExtra("channelUrl"));
+        }
+    }
+
+    @Test
+    public void settingsOpensWithTheUpdateRowAndAboutAndGoesBack() throws Exception {
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST))) {
+            MainActivity activity = launch();
+            click(activity, "设置");
+            String shown = screen(activity);
+            assertTrue(shown, shown.contains("检查更新") && shown.contains("1.0.5"));
+            click(activity, "返回");
+            assertTrue(screen(activity).contains("CCTV-1"));
+        }
+    }
+}
