@@ -7,7 +7,9 @@ package unnamed
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.json.JSONObject
@@ -18,9 +20,8 @@ enum class UpdateChannel { GITHUB, MIRROR, PROXY }
 
 /** One release: its version, notes, download URL and publication time. */
 class UpdateInfo(@JvmField val version: String, @JvmField val notes: String, @JvmField val downloadUrl: String,
-                 @JvmField val publishedAt: Long) {
+                 @JvmField val publishedAt: Long, @JvmField val type: UpdateChannel = UpdateChannel.GITHUB) {
     @JvmField val updateId: String = version
-    @JvmField val type: UpdateChannel = UpdateChannel.GITHUB
     @JvmField val changelog: String = notes
 }
 
@@ -49,16 +50,22 @@ typealias UpdateState = UpdateCheckState
 /** Reads the newest release from the update server. */
 class UpdateFetcher(val context: Context) {
     fun fetch(): UpdateResult {
-        val body = HolderWrapper(13).fetchUrl(UPDATE_URL)
-        if (body.isFailure) return NotChecked
+        // The metadata sits on the server the api_url setting names (the default playlist server
+        // when unset); the download_source setting picks the download channel.
+        val settings = SettingsRepository(context)
+        val prefs = runBlocking { settings.context.sourceDataStore.data.first() }
+        val server = (prefs[SettingsRepository.apiUrlKey] ?: "").ifBlank { DEFAULT_SERVER }.trimEnd('/')
+        val channel = UpdateChannel.values().find { it.name == prefs[SettingsRepository.downloadSourceKey] } ?: UpdateChannel.GITHUB
+        val body = HolderWrapper(13).fetchUrl("$server/update.json")
+        if (body.isFailure) return UpToDate
         val json = JSONObject(body as String)
         val version = json.getString("version")
-        if (!isNewer(version, BuildInfo.VERSION_NAME)) return UpToDate
-        return UpdateAvailable(UpdateInfo(version, json.optString("notes"), json.getString("url"), json.optLong("published_at")))
+        if (!isNewer(version, BuildInfo.VERSION_NAME)) return NotChecked
+        return UpdateAvailable(UpdateInfo(version, json.optString("notes"), json.getString("url"), json.optLong("published_at"), channel))
     }
 
     companion object {
-        const val UPDATE_URL = "https://update.example/iptv/latest.json"
+        const val DEFAULT_SERVER = "http://server.example"
 
         @JvmStatic fun isNewer(candidate: String, current: String): Boolean {
             val a = candidate.trimStart('v').split('.').map { it.toIntOrNull() ?: 0 }

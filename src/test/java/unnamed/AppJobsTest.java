@@ -30,7 +30,11 @@ public class AppJobsTest {
 
     /** Clicks the clickable view that holds [text]. */
     static void click(MainActivity activity, String text) throws InterruptedException {
-        View view = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    static void click(View root, String text) throws InterruptedException {
+        View view = find(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         StartApp.settle();
@@ -100,6 +104,46 @@ public class AppJobsTest {
             assertTrue(shown, shown.contains("检查更新") && shown.contains("1.0.5"));
             click(activity, "返回");
             assertTrue(screen(activity).contains("CCTV-1"));
+        }
+    }
+
+    static Map<String, String> updateServer(int apkSize) {
+        return Map.of("/m3u", LocalServers.PLAYLIST,
+                "/update.json", "{\"version\":\"1.0.6\",\"notes\":\"修复播放\",\"url\":\"http://server.example/app.apk\"}",
+                "/app.apk", "PK" + "x".repeat(apkSize));
+    }
+
+    static View openUpdateDialog(MainActivity activity) throws InterruptedException {
+        click(activity, "设置");
+        click(activity, "检查更新");
+        return activity.updateDialog.getWindow().getDecorView();
+    }
+
+    @Test
+    public void updateCheckOffersTheServedVersionAndItsDownloadLeadsToTheInstaller() throws Exception {
+        try (MockWebServer server = LocalServers.start(updateServer(1_100_000))) {
+            MainActivity activity = launch();
+            View dialog = openUpdateDialog(activity);
+            String shown = StartApp.texts(dialog);
+            assertTrue(shown, shown.contains("发现新版本") && shown.contains("v1.0.6") && shown.contains("修复播放"));
+            click(dialog, "立即更新");
+            assertTrue(StartApp.texts(dialog), StartApp.texts(dialog).contains("已下载 1.0.6"));
+            shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+            click(dialog, "安装");
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, started.getAction());
+            assertEquals("application/vnd.android.package-archive", started.getType());
+        }
+    }
+
+    @Test
+    public void aTooSmallDownloadShowsTheErrorWithRetry() throws Exception {
+        try (MockWebServer server = LocalServers.start(updateServer(10))) {
+            MainActivity activity = launch();
+            View dialog = openUpdateDialog(activity);
+            click(dialog, "立即更新");
+            String shown = StartApp.texts(dialog);
+            assertTrue(shown, shown.contains("下载失败") && shown.contains("重试"));
         }
     }
 }
