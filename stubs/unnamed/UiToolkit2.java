@@ -446,3 +446,27 @@ final class AppBars {
     }
 }
 final class ColorSupport { static Object contentColor(long color, UiComposer c) { return color; } }
+
+/** A labelled text field bound to a state value; a true/false value shows as a switch. */
+final class SettingsFields {
+    static void field(String label, MutableValue value, zv0 c) {
+        Object current = value.getValue();
+        if ("true".equals(current) || "false".equals(current)) {
+            android.widget.Switch toggle = new android.widget.Switch(c.context);
+            toggle.setText(label);
+            toggle.setChecked("true".equals(current));
+            toggle.setOnCheckedChangeListener((view, checked) -> value.setValue(String.valueOf(checked)));
+            c.add(toggle, Sizes.fillMaxWidth);
+            return;
+        }
+        android.widget.EditText field = new android.widget.EditText(c.context);
+        field.setHint(label);
+        field.setText((String) current);
+        field.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(android.text.Editable s) { value.setValue(s.toString()); }
+        });
+        c.add(field, Sizes.fillMaxWidth);
+    }
+}

@@ -79,11 +79,30 @@ final class ScreenContent {
 
     /** Settings: a top bar with back, the update row, the About card and the save/reset buttons. */
     static void settings(ScreenState state, ActionRunner navigate, ActionRunner checkUpdate, UiComposer composer) {
-        MutableValue[] values = new MutableValue[6];
-        for (int i = 0; i < values.length; i++) values[i] = new MutableValue(null);
+        Object remembered = composer.L();
+        if (remembered == zv0.EMPTY) {
+            List<String> stored = SettingsForm.read(composer.context);
+            MutableValue[] fresh = new MutableValue[6];
+            for (int i = 0; i < fresh.length; i++) fresh[i] = new MutableValue(stored.get(i));
+            composer.h0(remembered = fresh);
+        }
+        MutableValue[] values = (MutableValue[]) remembered;
         new ScreenContentLambda(composer.context.getString(R.string.settings), ValueSupplier.of(() -> navigate.invoke("main")), values[0], values[1], values[2], values[3], values[4], values[5])
                 .invoke(composer, 0);
         UiKit.box(ValueSupplier.of(() -> checkUpdate.invoke(null)), Sizes.fillMaxWidth, new ComposeDialogLambda(14), composer, ((Theme) composer.j(ThemeLocals.localTheme)).onSurface);
+        for (int i = 0; i < values.length; i++) SettingsFields.field(SettingsForm.keys.get(i), values[i], composer);
+        ValueSupplier save = ValueSupplier.of(() -> {
+            List<String> entered = new ArrayList<>();
+            for (MutableValue value : values) entered.add((String) value.getValue());
+            SettingsForm.save(composer.context, entered);
+        });
+        ValueSupplier reset = ValueSupplier.of(() -> {
+            SettingsForm.save(composer.context, java.util.Arrays.asList(new String[6]));
+            for (int i = 0; i < values.length; i++) values[i].setValue(SettingsForm.defaults.get(i));
+        });
+        Composer c = (Composer) composer;
+        UiKit.outlinedButton(reset, null, false, Shapes.rounded(12f), null, null, null, new ComposeDialogLambda(12), c, 0, 0);
+        UiKit.button(save, null, false, Shapes.rounded(12f), null, null, null, null, new ComposeDialogLambda(13), c, 0, 0);
         new ComposeDialogLambda(16).e(null, composer, 0);
     }
 

@@ -107,6 +107,39 @@ public class AppJobsTest {
         }
     }
 
+    static android.widget.EditText field(MainActivity activity, String hint) {
+        View view = findHint(activity.getWindow().getDecorView(), hint);
+        return (android.widget.EditText) view;
+    }
+
+    static View findHint(View view, String hint) {
+        if (view instanceof android.widget.EditText && hint.contentEquals(((android.widget.EditText) view).getHint())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsAreSavedAcrossARestartAndResetToDefaults() throws Exception {
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST))) {
+            MainActivity activity = launch();
+            click(activity, "设置");
+            field(activity, "download_source").setText("PROXY");
+            StartApp.settle();
+            click(activity, "保存设置");
+            MainActivity restarted = launch();
+            click(restarted, "设置");
+            assertEquals("PROXY", field(restarted, "download_source").getText().toString());
+            click(restarted, "恢复默认");
+            assertEquals("GITHUB", field(restarted, "download_source").getText().toString());
+            assertEquals("GITHUB", SettingsForm.read(restarted).get(5));
+        }
+    }
+
     static Map<String, String> updateServer(int apkSize) {
         return Map.of("/m3u", LocalServers.PLAYLIST,
                 "/update.json", "{\"version\":\"1.0.6\",\"notes\":\"修复播放\",\"url\":\"http://server.example/app.apk\"}",
