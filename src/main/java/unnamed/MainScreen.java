@@ -38,6 +38,9 @@ final class ScreenConfig {
 
 /** The screens. The actions: open a channel, select a group, open a route, check for updates, reload. */
 final class ScreenContent {
+    /** The tab ChannelViewModel puts first when there are favourites. */
+    static final String FAVORITES = "收藏频道";
+
     static void render(ScreenState state, ScreenNavigator navigator, ScreenConfig config, ActionRunner openChannel, ActionRunner selectGroup,
                        ActionRunner navigate, ActionRunner checkUpdate, ActionRunner reload, UiComposer composer, int changed) {
         if ("settings".equals(navigator.route.getValue())) {
@@ -70,10 +73,19 @@ final class ScreenContent {
         }
         composer.p(true);
         List<Channel> shown = new ArrayList<>();
-        for (Channel channel : ui.channels) if (selected == null || channel.groups.contains(selected)) shown.add(channel);
+        boolean favoritesTab = FAVORITES.equals(selected);
+        for (Channel channel : ui.channels) {
+            if (selected == null || (favoritesTab ? ui.favorites.contains(channel.name) : channel.groups.contains(selected))) shown.add(channel);
+        }
         for (Channel channel : shown) {
-            UiKit.textButton(ValueSupplier.of(() -> openChannel.invoke(channel)), Sizes.fillMaxWidth, false, null, null, null,
+            composer.k(null);
+            ep2.j(j20.e, composer, Rows.rowMeasurePolicy(fv2.a, Alignments.centerVertically, composer, 0));
+            UiKit.textButton(ValueSupplier.of(() -> openChannel.invoke(channel)), ModifierChain.of(new nf1(1f, true)), false, null, null, null,
                     (receiver, inner, flags) -> label(channel.name, theme.onSurface, (zv0) inner), c, 0, 0);
+            boolean favorite = ui.favorites.contains(channel.name);
+            UiKit.textButton(ValueSupplier.of(() -> SettingsForm.setFavorite(state.viewModel.settingsStore, channel.name, !favorite)), null, false, null, null, null,
+                    (receiver, inner, flags) -> label(favorite ? "★" : "☆", theme.primary, (zv0) inner), c, 0, 0);
+            composer.p(true);
         }
     }
 

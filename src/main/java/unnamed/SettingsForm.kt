@@ -30,4 +30,7 @@ object SettingsForm {
         }
         Unit
     }
+
+    /** Marks or unmarks a channel (by name) as a favourite. */
+    @JvmStatic fun setFavorite(settings: SettingsRepository, name: String, favorite: Boolean) = runBlocking { settings.setFavorite(name, favorite) }
 }

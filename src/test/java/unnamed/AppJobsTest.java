@@ -179,4 +179,14 @@ public class AppJobsTest {
             assertTrue(shown, shown.contains("下载失败") && shown.contains("重试"));
         }
     }
+
+    @Test
+    public void aFavouriteSurvivesARestartInItsOwnTab() throws Exception {
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST))) {
+            MainActivity activity = launch();
+            click(activity, "☆");
+            String shown = screen(launch());
+            assertTrue(shown, shown.contains("收藏频道\n央视\n卫视\n") && shown.contains("CCTV-1\n★"));
+        }
+    }
 }
