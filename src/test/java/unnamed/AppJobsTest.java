@@ -41,10 +41,14 @@ public class AppJobsTest {
     }
 
     static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
@@ -108,19 +112,8 @@ public class AppJobsTest {
     }
 
     static android.widget.EditText field(MainActivity activity, String hint) {
-        View view = findHint(activity.getWindow().getDecorView(), hint);
-        return (android.widget.EditText) view;
-    }
-
-    static View findHint(View view, String hint) {
-        if (view instanceof android.widget.EditText && hint.contentEquals(((android.widget.EditText) view).getHint())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findHint(((ViewGroup) view).getChildAt(i), hint);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (android.widget.EditText) find(activity.getWindow().getDecorView(),
+                v -> v instanceof android.widget.EditText && hint.contentEquals(((android.widget.EditText) v).getHint()));
     }
 
     @Test
