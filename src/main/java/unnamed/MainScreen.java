@@ -54,7 +54,7 @@ final class ScreenContent {
         ep2.j(j20.e, composer, Rows.rowMeasurePolicy(fv2.a, Alignments.centerVertically, composer, 0));
         e63.b(StringResources.stringResource(R.string.app_name, composer), new nf1(1f, true), theme.onSurface, TextUnits.sp(20), FontWeight.bold, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
         UiKit.outlinedButton(ValueSupplier.of(() -> navigate.invoke("region")), null, false, Shapes.rounded(16f), null, null, null,
-                (receiver, inner, flags) -> label(ui.regionLabel, ui.regionActive ? theme.primary : theme.onSurfaceVariant, (zv0) inner), c, 0, 0);
+                (receiver, inner, flags) -> label(ui.regionLabel.isEmpty() ? ((zv0) inner).context.getString(R.string.region) : ui.regionLabel, ui.regionActive ? theme.primary : theme.onSurfaceVariant, (zv0) inner), c, 0, 0);
         UiKit.textButton(ValueSupplier.of(() -> navigate.invoke("settings")), null, false, null, null, null, (receiver, inner, flags) -> label(((zv0) inner).context.getString(R.string.settings), 0L, (zv0) inner), c, 0, 0);
         UiKit.textButton(ValueSupplier.of(() -> navigate.invoke("feedback")), null, false, null, null, null, (receiver, inner, flags) -> label(((zv0) inner).context.getString(R.string.feedback), 0L, (zv0) inner), c, 0, 0);
         composer.p(true);
