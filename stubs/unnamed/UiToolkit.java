@@ -329,6 +329,11 @@ final class v5 {
 
 final class sk2 { static tk2 a(Object arrangement, dp align, zv0 c, int changed) { return Rows.rowMeasurePolicy(arrangement, align, c, changed); } }
 final class Rows {
+    /** Opens a row node, children centred vertically; p(true) closes it. */
+    static void open(zv0 c) {
+        c.k(null);
+        ep2.j(j20.e, c, rowMeasurePolicy(fv2.a, Alignments.centerVertically, c, 0));
+    }
     static LayoutSpec rowMeasurePolicy(Object arrangement, dp align, zv0 c, int changed) {
         return new LayoutSpec(LinearLayout.HORIZONTAL, align.gravity, arrangement instanceof qj ? ((qj) arrangement).space : 0f);
     }

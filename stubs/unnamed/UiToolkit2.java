@@ -438,8 +438,7 @@ final class v70 implements qu0 {
 /** A top bar: a row in the bar colour holding the navigation slot, then the title. */
 final class AppBars {
     static void topBar(Object title, Object modifier, Object navigation, Object actions, float height, Object insets, Object colors, UiComposer c, int changed, int mask) {
-        c.k(null);
-        ep2.j(j20.e, c, Rows.rowMeasurePolicy(fv2.a, Alignments.centerVertically, c, 0));
+        Rows.open(c);
         ep2.j(j20.c, c, xk3.u(Sizes.fillMaxWidth, (Long) colors, null));
         for (Object slot : new Object[]{navigation, title, actions}) if (slot != null) ComposableBlock.run(slot, c);
         c.p(true);

@@ -50,8 +50,7 @@ final class ScreenContent {
         Composer c = (Composer) composer;
         ChannelUiState ui = state.viewModel.uiStateHolder.flow.getValue();
         Theme theme = (Theme) composer.j(ThemeLocals.localTheme);
-        composer.k(null);
-        ep2.j(j20.e, composer, Rows.rowMeasurePolicy(fv2.a, Alignments.centerVertically, composer, 0));
+        Rows.open(composer);
         e63.b(StringResources.stringResource(R.string.app_name, composer), new nf1(1f, true), theme.onSurface, TextUnits.sp(20), FontWeight.bold, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
         UiKit.outlinedButton(ValueSupplier.of(() -> navigate.invoke("region")), null, false, Shapes.rounded(16f), null, null, null,
                 (receiver, inner, flags) -> label(ui.regionLabel.isEmpty() ? ((zv0) inner).context.getString(R.string.region) : ui.regionLabel, ui.regionActive ? theme.primary : theme.onSurfaceVariant, (zv0) inner), c, 0, 0);
@@ -64,8 +63,7 @@ final class ScreenContent {
             UiKit.button(ValueSupplier.of(() -> reload.invoke(null)), null, false, Shapes.rounded(12f), null, null, null, null, new ComposeDialogLambda(11), c, 0, 0);
         }
         String selected = ui.selectedGroup != null ? ui.selectedGroup : ui.groups.isEmpty() ? null : ui.groups.get(0);
-        composer.k(null);
-        ep2.j(j20.e, composer, Rows.rowMeasurePolicy(fv2.a, Alignments.centerVertically, composer, 0));
+        Rows.open(composer);
         for (String group : ui.groups) {
             boolean active = group.equals(selected);
             UiKit.textButton(ValueSupplier.of(() -> selectGroup.invoke(group)), active ? (Modifier) xk3.u(ar1.a, theme.baseColor, Shapes.rounded(16f)) : null, false, null, null, null,
@@ -78,8 +76,7 @@ final class ScreenContent {
             if (selected == null || (favoritesTab ? ui.favorites.contains(channel.name) : channel.groups.contains(selected))) shown.add(channel);
         }
         for (Channel channel : shown) {
-            composer.k(null);
-            ep2.j(j20.e, composer, Rows.rowMeasurePolicy(fv2.a, Alignments.centerVertically, composer, 0));
+            Rows.open(composer);
             UiKit.textButton(ValueSupplier.of(() -> openChannel.invoke(channel)), ModifierChain.of(new nf1(1f, true)), false, null, null, null,
                     (receiver, inner, flags) -> label(channel.name, theme.onSurface, (zv0) inner), c, 0, 0);
             boolean favorite = ui.favorites.contains(channel.name);
