@@ -49,12 +49,13 @@ public final class MainActivity extends Activity {
         FrameLayout root = new FrameLayout(this);
         UpdateDialogContent content = new UpdateDialogContent(checker, config.version, ValueSupplier.of(updateDialog::dismiss), this, config.dispatcher);
         updateDialog.setContentView(root);
-        Observers.observe(checker.state, () -> {
+        kotlinx.coroutines.Job redraw = Observers.observe(checker.state, () -> {
             root.removeAllViews();
             ViewComposer composer = new ViewComposer(this);
             composer.begin(root);
             content.invoke(composer, 0);
         });
+        updateDialog.setOnDismissListener(dialog -> redraw.cancel(null));
         updateDialog.show();
         checker.check();
     }
