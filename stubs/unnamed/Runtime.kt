@@ -187,6 +187,7 @@ class HolderCollector(val first: ValueHolder, val second: ValueHolder, val third
         third.value = second.value
         second.value = first.value
         first.value = value
+        if (model is PlayerViewModel) model.shown.value = value
     }
 }
 

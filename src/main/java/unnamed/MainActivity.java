@@ -25,7 +25,7 @@ public final class MainActivity extends Activity {
         ScreenNavigator navigator = new ScreenNavigator();
         ScreenConfig config = new ScreenConfig(BuildInfo.VERSION_NAME, viewModel.dispatcher);
         ActionRunner openChannel = channel -> {
-            container.playerSources = ((Channel) channel).urls;
+            container.channels = viewModel.channels;
             startActivity(new Intent(this, PlayerActivity.class).putExtra("channelUrl", ((Channel) channel).urls.get(0)).putExtra("isLive", true));
             return Unit.INSTANCE;
         };

@@ -89,13 +89,31 @@ public class AppJobsTest {
     }
 
     @Test
-    public void tappingAChannelOpensThePlayerWithItsSources() throws Exception {
-        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST))) {
+    public void playerSwitchesFromAFailingSourceToTheNextAndBackReturns() throws Exception {
+        java.util.concurrent.CountDownLatch secondSourceAnswers = new java.util.concurrent.CountDownLatch(1);
+        Map<String, String> bodies = new java.util.HashMap<>(Map.of("/m3u", LocalServers.PLAYLIST, "/live/cctv1-b.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:6\n")) {
+            @Override
+            public String get(Object path) {
+                try {
+                    if (path.equals("/live/cctv1-b.m3u8")) secondSourceAnswers.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return super.get(path);
+            }
+        };
+        try (MockWebServer server = LocalServers.start(bodies)) {
             MainActivity activity = launch();
             click(activity, "CCTV-1");
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
-            assertEquals("http://server.example/live/cctv1-a.m3u8", started.getStringExtra("channelUrl"));
+            PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            View screen = player.getWindow().getDecorView();
+            StartApp.settle();
+            assertTrue(StartApp.texts(screen), StartApp.texts(screen).contains("CCTV-1\n缓冲中…\n线路 2/2"));
+            secondSourceAnswers.countDown();
+            StartApp.settle();
+            assertTrue(StartApp.texts(screen), StartApp.texts(screen).contains("播放中\n线路 2/2"));
+            player.onBackPressed();
+            assertTrue(player.isFinishing());
         }
     }
 
