@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.Serializable
@@ -165,7 +166,7 @@ object CoroutineLauncher {
 
 /**
  * ChannelViewModel's startup: kind 0 re-applies the filter whenever the region, hidden groups or
- * favourites change; kind 1 runs the first load.
+ * favourites change; kind 1 runs the first load from the api_url server.
  */
 class ChannelStartupJob(val model: ChannelViewModel, continuation: Continuation<*>?, val kind: Int) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
@@ -173,6 +174,9 @@ class ChannelStartupJob(val model: ChannelViewModel, continuation: Continuation<
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val settings = model.settingsStore
         if (kind == 1) {
+            // The api_url setting, when set, is the playlist server the refresh reads.
+            val apiUrl = settings.apiUrlFlow.first()
+            if (apiUrl.isNotBlank()) model.uiState.value = model.uiState.value.copy(playlistUrl = apiUrl.trimEnd('/'))
             model.reload()
             return
         }

@@ -135,19 +135,22 @@ public class AppJobsTest {
     }
 
     @Test
-    public void settingsAreSavedAcrossARestartAndResetToDefaults() throws Exception {
-        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST))) {
+    public void apiUrlSettingIsSavedAcrossARestartLoadsItsServerAndResetsToDefault() throws Exception {
+        String mine = "#EXTM3U\n#EXTINF:-1 group-title=\"卫视\",湖南卫视\nhttp://server.example/live/hunan.m3u8\n";
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST, "/mine/m3u", mine))) {
             MainActivity activity = launch();
             click(activity, "设置");
-            field(activity, "download_source").setText("PROXY");
+            field(activity, "api_url").setText("http://server.example/mine/");
             StartApp.settle();
             click(activity, "保存设置");
             MainActivity restarted = launch();
+            String shown = screen(restarted);
+            assertTrue(shown, shown.contains("湖南卫视") && !shown.contains("CCTV-1"));
             click(restarted, "设置");
-            assertEquals("PROXY", field(restarted, "download_source").getText().toString());
+            assertEquals("http://server.example/mine/", field(restarted, "api_url").getText().toString());
             click(restarted, "恢复默认");
-            assertEquals("GITHUB", field(restarted, "download_source").getText().toString());
-            assertEquals("GITHUB", SettingsForm.read(restarted).get(5));
+            assertEquals("", field(restarted, "api_url").getText().toString());
+            assertEquals("", SettingsForm.read(restarted).get(0));
         }
     }
 
