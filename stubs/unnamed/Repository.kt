@@ -166,7 +166,7 @@ object CoroutineLauncher {
 
 /**
  * ChannelViewModel's startup: kind 0 re-applies the filter whenever the region, hidden groups or
- * favourites change; kind 1 runs the first load from the api_url server.
+ * favourites change, and reloads on a new country or US state; kind 1 runs the first load from the api_url server.
  */
 class ChannelStartupJob(val model: ChannelViewModel, continuation: Continuation<*>?, val kind: Int) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
@@ -180,7 +180,15 @@ class ChannelStartupJob(val model: ChannelViewModel, continuation: Continuation<
             model.reload()
             return
         }
-        combine(settings.countryFlow, settings.regionDataFlow, settings.favoriteChannelsFlow) { regions, hidden, favorites ->
+        combine(settings.countryFlow, settings.regionDataFlow, settings.favoriteChannelsFlow, settings.selectedCountryFlow, settings.selectedUsStateFlow) {
+                regions, hidden, favorites, country, usState ->
+            // A new country or US state changes the playlists the refresh reads.
+            val ui = model.uiState.value
+            val region = Region.entries.firstOrNull { it.name == country } ?: Region.CHINA
+            if (region != ui.region || usState != ui.selectedStateKey) {
+                model.uiState.value = ui.copy(region = region, selectedStateKey = usState)
+                model.reload()
+            }
             FilterSettings(regions as Map<String, RegionFilter>, hidden, favorites)
         }.collect { filter ->
             model.favoriteChannels = filter.favorites

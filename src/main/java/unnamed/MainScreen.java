@@ -20,7 +20,7 @@ final class ScreenState {
     }
 }
 
-/** Which screen shows: "main" or "settings". */
+/** Which screen shows: "main", "settings" or "region". */
 final class ScreenNavigator extends EntryNavigator {
     final MutableValue route = new MutableValue("main");
 }
@@ -47,6 +47,10 @@ final class ScreenContent {
             settings(state, navigate, checkUpdate, composer);
             return;
         }
+        if ("region".equals(navigator.route.getValue())) {
+            region(navigate, composer);
+            return;
+        }
         Composer c = (Composer) composer;
         ChannelUiState ui = state.viewModel.uiStateHolder.flow.getValue();
         Theme theme = (Theme) composer.j(ThemeLocals.localTheme);
@@ -64,11 +68,7 @@ final class ScreenContent {
         }
         String selected = ui.selectedGroup != null ? ui.selectedGroup : ui.groups.isEmpty() ? null : ui.groups.get(0);
         Rows.open(composer);
-        for (String group : ui.groups) {
-            boolean active = group.equals(selected);
-            UiKit.textButton(ValueSupplier.of(() -> selectGroup.invoke(group)), active ? (Modifier) xk3.u(ar1.a, theme.baseColor, Shapes.rounded(16f)) : null, false, null, null, null,
-                    (receiver, inner, flags) -> label(group, active ? theme.primary : theme.onSurfaceVariant, (zv0) inner), c, 0, 0);
-        }
+        for (String group : ui.groups) choice(group, group.equals(selected), () -> selectGroup.invoke(group), c);
         composer.p(true);
         List<Channel> shown = new ArrayList<>();
         boolean favoritesTab = FAVORITES.equals(selected);
@@ -113,6 +113,53 @@ final class ScreenContent {
         UiKit.outlinedButton(reset, null, false, Shapes.rounded(12f), null, null, null, new ComposeDialogLambda(12), c, 0, 0);
         UiKit.button(save, null, false, Shapes.rounded(12f), null, null, null, null, new ComposeDialogLambda(13), c, 0, 0);
         new ComposeDialogLambda(16).e(null, composer, 0);
+    }
+
+    /** Region: China's provinces whose local channels stay, or the USA and one of its states. */
+    static void region(ActionRunner navigate, UiComposer composer) {
+        Object remembered = composer.L();
+        if (remembered == zv0.EMPTY) {
+            List<Object> stored = RegionForm.read(composer.context);
+            composer.h0(remembered = new MutableValue[]{new MutableValue(stored.get(0)), new MutableValue(stored.get(1)), new MutableValue(stored.get(2))});
+        }
+        MutableValue[] values = (MutableValue[]) remembered;
+        new ScreenContentLambda(composer.context.getString(R.string.region), ValueSupplier.of(() -> navigate.invoke("main")), null, null, null, null, null, null)
+                .invoke(composer, 0);
+        Composer c = (Composer) composer;
+        boolean usa = Region.USA.name().equals(values[0].getValue());
+        Rows.open(composer);
+        choice("中国", !usa, () -> values[0].setValue(Region.CHINA.name()), c);
+        choice("美国", usa, () -> values[0].setValue(Region.USA.name()), c);
+        composer.p(true);
+        if (usa) {
+            new ComposeDialogLambda(18).e(null, composer, 0);
+            for (UsState usState : RegionTables.usStates) {
+                choice(usState.name, usState.code.equals(values[1].getValue()), () -> values[1].setValue(usState.code), c);
+            }
+        } else {
+            for (Province province : RegionTables.provinces) {
+                java.util.Set<String> provinces = (java.util.Set<String>) values[2].getValue();
+                choice(province.name, provinces.contains(province.name), () -> {
+                    java.util.Set<String> changed = new java.util.LinkedHashSet<>(provinces);
+                    if (!changed.remove(province.name)) changed.add(province.name);
+                    values[2].setValue(changed);
+                }, c);
+            }
+        }
+        Rows.open(composer);
+        UiKit.outlinedButton(ValueSupplier.of(() -> { values[1].setValue(""); values[2].setValue(java.util.Set.of()); }), null, false, Shapes.rounded(12f), null, null, null, new ComposeDialogLambda(20), c, 0, 0);
+        UiKit.button(ValueSupplier.of(() -> {
+            RegionForm.save(composer.context, (String) values[0].getValue(), (String) values[1].getValue(), (java.util.Set<String>) values[2].getValue());
+            navigate.invoke("main");
+        }), null, false, Shapes.rounded(12f), null, null, null, null, new ComposeDialogLambda(19), c, 0, 0);
+        composer.p(true);
+    }
+
+    /** A choice that shows highlighted while [chosen]. */
+    static void choice(String text, boolean chosen, Runnable choose, Composer c) {
+        Theme theme = (Theme) c.j(ThemeLocals.localTheme);
+        UiKit.textButton(ValueSupplier.of(choose), chosen ? (Modifier) xk3.u(ar1.a, theme.baseColor, Shapes.rounded(16f)) : null, false, null, null, null,
+                (receiver, inner, flags) -> label(text, chosen ? theme.primary : theme.onSurfaceVariant, (zv0) inner), c, 0, 0);
     }
 
     static Unit label(String text, long color, zv0 composer) {

@@ -40,10 +40,10 @@ class SettingsRepository(
         this.context.sourceDataStore.data
     }
     /**
-     * countryFlow and regionDataFlow read the same key, differing only in their default:
-     * defaultCountries versus an empty string.
+     * countryFlow and regionDataFlow read the same key: countryFlow as the province filters it
+     * holds (defaultCountries when unset), regionDataFlow as the stored text.
      */
-    val countryFlow = this.context.sourceDataStore.data.map {pr -> pr[regionDataKey] ?: defaultCountries}
+    val countryFlow = this.context.sourceDataStore.data.map {pr -> pr[regionDataKey]?.let(::parseRegionData) ?: defaultCountries}
     val regionDataFlow = this.context.sourceDataStore.data.map {it[regionDataKey] ?: ""}
     val selectedCountryFlow = this.context.sourceDataStore.data.map {it[selectedCountryKey] ?: ""}
     val selectedUsStateFlow = this.context.sourceDataStore.data.map {it[selectedUsStateKey] ?: ""}

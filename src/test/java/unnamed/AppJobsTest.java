@@ -76,6 +76,22 @@ public class AppJobsTest {
     }
 
     @Test
+    public void aChosenProvinceKeepsOnlyItsLocalChannels() throws Exception {
+        String local = "#EXTM3U\n#EXTINF:-1 group-title=\"广东地方\",广州新闻\nhttp://server.example/live/gz.m3u8\n"
+                + "#EXTINF:-1 group-title=\"浙江地方\",杭州综合\nhttp://server.example/live/hz.m3u8\n";
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", local))) {
+            MainActivity activity = launch();
+            assertTrue(screen(activity).contains("广东地方\n浙江地方\n"));
+            click(activity, "地区");
+            click(activity, "广东");
+            click(activity, "保存地区");
+            String shown = screen(activity);
+            assertTrue(shown, shown.contains("广东\n设置") && shown.contains("广州新闻"));
+            assertFalse(shown, shown.contains("浙江地方") || shown.contains("杭州综合"));
+        }
+    }
+
+    @Test
     public void unreachablePlaylistShowsTheErrorAndRetryLoadsIt() throws Exception {
         MainActivity activity;
         try (MockWebServer server = LocalServers.start(Map.of())) {
