@@ -151,19 +151,25 @@ public class AppJobsTest {
     }
 
     @Test
-    public void apiUrlSettingIsSavedAcrossARestartLoadsItsServerAndResetsToDefault() throws Exception {
-        String mine = "#EXTM3U\n#EXTINF:-1 group-title=\"卫视\",湖南卫视\nhttp://server.example/live/hunan.m3u8\n";
-        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST, "/mine/m3u", mine))) {
+    public void apiUrlAndMergeSettingsAreSavedAcrossARestartLoadTheirListsAndResetToDefault() throws Exception {
+        String mine = "#EXTM3U\n#EXTINF:-1 group-title=\"卫视\",湖南卫视\nhttp://server.example/live/hunan-a.m3u8\n";
+        String extra = "卫视,#genre#\n湖南卫视,http://server.example/live/hunan-b.m3u8\n";
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST, "/mine.m3u", mine, "/extra.txt", extra))) {
             MainActivity activity = launch();
             click(activity, "设置");
-            field(activity, "api_url").setText("http://server.example/mine/");
+            field(activity, "api_url").setText("http://server.example/mine.m3u");
+            field(activity, "merge_txt_url").setText("http://server.example/extra.txt");
+            find(activity.getWindow().getDecorView(), "merge_txt_enabled").performClick();
             StartApp.settle();
             click(activity, "保存设置");
             MainActivity restarted = launch();
             String shown = screen(restarted);
             assertTrue(shown, shown.contains("湖南卫视") && !shown.contains("CCTV-1"));
+            click(restarted, "湖南卫视");
+            assertEquals(java.util.List.of("http://server.example/live/hunan-a.m3u8", "http://server.example/live/hunan-b.m3u8"),
+                    ((com.orangeway.iptv.OrangeIPTVApp) restarted.getApplication()).container().channels.get(0).urls);
             click(restarted, "设置");
-            assertEquals("http://server.example/mine/", field(restarted, "api_url").getText().toString());
+            assertEquals("http://server.example/mine.m3u", field(restarted, "api_url").getText().toString());
             click(restarted, "恢复默认");
             assertEquals("", field(restarted, "api_url").getText().toString());
             assertEquals("", SettingsForm.read(restarted).get(0));
