@@ -40,16 +40,18 @@ class ObservedList : ArrayList<Any?>()
 /** What the logo prefetch reads from the settings. */
 class PrefetchSettings(@JvmField val disabled: Boolean)
 
-/** A small image loader: [execute] downloads a request's URL once and keeps the bytes. */
+/** A small image loader: [execute] downloads a request's URL once and decodes it into the memory cache. */
 class ImageLoaderImpl {
     @JvmField val scope = LoaderScope()
-    @JvmField val memoryCache = ConcurrentHashMap<String, ByteArray>()
-    fun execute(request: ImageLoadRequest): ByteArray? {
+    @JvmField val memoryCache = ConcurrentHashMap<String, android.graphics.Bitmap>()
+    fun execute(request: ImageLoadRequest): android.graphics.Bitmap? {
         val url = request.data?.toString() ?: return null
         memoryCache[url]?.let { return it }
         return runCatching {
             SubmitResultParser.HTTP_CLIENT.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                if (!response.isSuccessful) null else response.body.bytes().also { memoryCache[url] = it }
+                if (!response.isSuccessful) return null
+                val bytes = response.body.bytes()
+                android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.also { memoryCache[url] = it }
             }
         }.getOrNull()
     }

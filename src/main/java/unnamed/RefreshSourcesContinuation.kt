@@ -272,6 +272,8 @@ class RefreshSourcesContinuation(
                     GuideLoader(model, withGuide.guideUrl, channelList!!, null),
                     3)
             }
+            // The featured channels' logos are fetched ahead into the image loader's cache.
+            TaskContinuation(channelList, ValueState(PrefetchSettings(false)), settings.context, null).invoke(ImageLoaders.get(settings.context).scope, null)
         }
 
         // When loaded carries an exception, loading is turned off and its message, or the fallback

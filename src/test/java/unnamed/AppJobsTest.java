@@ -76,6 +76,16 @@ public class AppJobsTest {
     }
 
     @Test
+    public void featuredChannelLogosArePrefetchedAndDecodedIntoTheCache() throws Exception {
+        String playlist = "#EXTM3U\n#EXTINF:-1 tvg-logo=\"http://server.example/cctv1.png\" group-title=\"央视频道\",CCTV-1\nhttp://server.example/live/cctv1.m3u8\n";
+        byte[] png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP438AAAAQBAYDFKhhdAAAAAElFTkSuQmCC");
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", playlist, "/cctv1.png", png))) {
+            MainActivity activity = launch();
+            assertEquals(1, ImageLoaders.get(activity).memoryCache.get("http://server.example/cctv1.png").getWidth());
+        }
+    }
+
+    @Test
     public void aChosenProvinceKeepsOnlyItsLocalChannels() throws Exception {
         String local = "#EXTM3U\n#EXTINF:-1 group-title=\"广东地方\",广州新闻\nhttp://server.example/live/gz.m3u8\n"
                 + "#EXTINF:-1 group-title=\"浙江地方\",杭州综合\nhttp://server.example/live/hz.m3u8\n";

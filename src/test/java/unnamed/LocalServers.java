@@ -17,14 +17,15 @@ final class LocalServers {
             + "#EXTINF:-1 tvg-name=\"CCTV-1\" group-title=\"央视\",CCTV-1\nhttp://server.example/live/cctv1-b.m3u8\n"
             + "#EXTINF:-1 tvg-name=\"湖南卫视\" group-title=\"卫视\",湖南卫视\nhttp://server.example/live/hunan.m3u8\n";
 
-    /** Paths to bodies; anything else is a 404. */
-    static MockWebServer start(java.util.Map<String, String> bodies) throws IOException {
+    /** Paths to bodies (text, or bytes); anything else is a 404. */
+    static MockWebServer start(java.util.Map<String, ?> bodies) throws IOException {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String body = bodies.get(request.getUrl().encodedPath().replace("//", "/"));
-                return body == null ? new MockResponse(404, Headers.of(), "") : new MockResponse(200, Headers.of(), body);
+                Object body = bodies.get(request.getUrl().encodedPath().replace("//", "/"));
+                if (body instanceof byte[]) return new MockResponse.Builder().code(200).body(new okio.Buffer().write((byte[]) body)).build();
+                return body == null ? new MockResponse(404, Headers.of(), "") : new MockResponse(200, Headers.of(), (String) body);
             }
         });
         server.start(80);
