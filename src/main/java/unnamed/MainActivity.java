@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
+import com.hcaptcha.sdk.HCaptchaConfig;
 import com.orangeway.iptv.OrangeIPTVApp;
 import com.orangeway.iptv.player.PlayerActivity;
 import kotlin.Unit;
@@ -16,6 +17,7 @@ import kotlin.Unit;
 public final class MainActivity extends Activity {
     UiHost host;
     Dialog updateDialog;
+    ScreenConfig config;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +25,7 @@ public final class MainActivity extends Activity {
         AppContainer container = ((OrangeIPTVApp) getApplication()).container();
         ChannelViewModel viewModel = container.channelViewModel();
         ScreenNavigator navigator = new ScreenNavigator();
-        ScreenConfig config = new ScreenConfig(BuildInfo.VERSION_NAME, viewModel.dispatcher);
+        config = new ScreenConfig(BuildInfo.VERSION_NAME, viewModel.dispatcher);
         ActionRunner openChannel = channel -> {
             container.channels = viewModel.channels;
             startActivity(new Intent(this, PlayerActivity.class).putExtra("channelUrl", ((Channel) channel).urls.get(0)).putExtra("isLive", true));
@@ -58,5 +60,16 @@ public final class MainActivity extends Activity {
         updateDialog.setOnDismissListener(dialog -> redraw.cancel(null));
         updateDialog.show();
         checker.check();
+    }
+
+    /** The captcha dialog (UpdateDialogContent variant 1): a confirmed challenge hands its token to [onToken]. */
+    void showCaptchaDialog(ActionRunner onToken) {
+        Dialog dialog = new Dialog(this);
+        FrameLayout root = new FrameLayout(this);
+        dialog.setContentView(root);
+        ViewComposer composer = new ViewComposer(this);
+        composer.begin(root);
+        new UpdateDialogContent(new HCaptchaConfig("iptv-feedback"), onToken, this, ValueSupplier.of(dialog::dismiss), config.dispatcher).invoke(composer, 0);
+        dialog.show();
     }
 }

@@ -20,7 +20,7 @@ final class ScreenState {
     }
 }
 
-/** Which screen shows: "main", "settings" or "region". */
+/** Which screen shows: "main", "settings", "region" or "feedback". */
 final class ScreenNavigator extends EntryNavigator {
     final MutableValue route = new MutableValue("main");
 }
@@ -45,6 +45,10 @@ final class ScreenContent {
                        ActionRunner navigate, ActionRunner checkUpdate, ActionRunner reload, UiComposer composer, int changed) {
         if ("settings".equals(navigator.route.getValue())) {
             settings(state, navigate, checkUpdate, composer);
+            return;
+        }
+        if ("feedback".equals(navigator.route.getValue())) {
+            feedback(navigate, composer);
             return;
         }
         if ("region".equals(navigator.route.getValue())) {
@@ -152,6 +156,30 @@ final class ScreenContent {
             RegionForm.save(composer.context, (String) values[0].getValue(), (String) values[1].getValue(), (java.util.Set<String>) values[2].getValue());
             navigate.invoke("main");
         }), null, false, Shapes.rounded(12f), null, null, null, null, new ComposeDialogLambda(19), c, 0, 0);
+        composer.p(true);
+    }
+
+    /** Feedback: a title and a body, sent behind a captcha; the relay's result shows until 好的. */
+    static void feedback(ActionRunner navigate, UiComposer composer) {
+        Object remembered = composer.L();
+        if (remembered == zv0.EMPTY) composer.h0(remembered = new MutableValue[]{new MutableValue(""), new MutableValue(""), new MutableValue(null)});
+        MutableValue[] values = (MutableValue[]) remembered;
+        android.content.Context context = composer.context;
+        new ScreenContentLambda(context.getString(R.string.feedback), ValueSupplier.of(() -> navigate.invoke("main")), null, null, null, null, null, null)
+                .invoke(composer, 0);
+        SettingsFields.field(context.getString(R.string.feedback_title_hint), values[0], composer);
+        SettingsFields.field(context.getString(R.string.feedback_body_hint), values[1], composer);
+        Composer c = (Composer) composer;
+        if (values[2].getValue() != null) {
+            label((String) values[2].getValue(), ((Theme) composer.j(ThemeLocals.localTheme)).onSurface, composer);
+            UiKit.textButton(ValueSupplier.of(() -> values[2].setValue(null)), null, false, null, null, null, new ComposeDialogLambda(9), c, 0, 0);
+        }
+        Rows.open(composer);
+        UiKit.outlinedButton(ValueSupplier.of(() -> { values[0].setValue(""); values[1].setValue(""); }), null, false, Shapes.rounded(12f), null, null, null, new ComposeDialogLambda(8), c, 0, 0);
+        UiKit.button(ValueSupplier.of(() -> ((MainActivity) context).showCaptchaDialog(token -> {
+            FeedbackSender.send((String) values[0].getValue(), (String) values[1].getValue(), (String) token, result -> { values[2].setValue(result); return Unit.INSTANCE; });
+            return Unit.INSTANCE;
+        })), null, false, Shapes.rounded(12f), null, null, null, null, (receiver, inner, flags) -> label(context.getString(R.string.feedback_submit), 0L, (zv0) inner), c, 0, 0);
         composer.p(true);
     }
 

@@ -186,6 +186,31 @@ public class AppJobsTest {
         }
     }
 
+    @Test
+    public void feedbackBehindTheCaptchaShowsTheRelaysRefusalThenItsPerChannelResult() throws Exception {
+        Map<String, String> relayed = new java.util.HashMap<>();
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST)); MockWebServer relay = LocalServers.startRelay(relayed)) {
+            MainActivity activity = launch();
+            click(activity, "反馈");
+            field(activity, "标题").setText("没有声音");
+            field(activity, "反馈内容").setText("CCTV-1 无声");
+            StartApp.settle();
+            click(activity, "提交反馈");
+            find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我不是机器人").performClick();
+            StartApp.settle();
+            assertTrue(screen(activity), screen(activity).contains("github：代理服务 HTTP 404\nwxpusher：代理服务 HTTP 404"));
+            org.json.JSONObject sent = new org.json.JSONObject(relay.takeRequest().getBody().utf8());
+            assertEquals("没有声音", sent.getString("title"));
+            assertTrue(sent.getString("hcaptcha_token").length() > 0);
+            click(activity, "好的");
+            relayed.put("/feedback", "{\"github\":{\"ok\":true},\"wxpusher\":{\"ok\":false,\"detail\":\"未配置\"}}");
+            click(activity, "提交反馈");
+            find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我不是机器人").performClick();
+            StartApp.settle();
+            assertTrue(screen(activity), screen(activity).contains("github：已提交\nwxpusher：未配置"));
+        }
+    }
+
     static Map<String, String> updateServer(int apkSize) {
         return Map.of("/m3u", LocalServers.PLAYLIST,
                 "/update.json", "{\"version\":\"1.0.6\",\"notes\":\"修复播放\",\"url\":\"http://server.example/app.apk\"}",

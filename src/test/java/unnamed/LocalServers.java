@@ -1,6 +1,7 @@
 /*
  * Test and start helper: a local HTTP server on port 80 that answers for the hosts the app's code
- * names (mapped to this machine by src/test/resources/hosts): the playlist server.
+ * names (mapped to this machine by src/test/resources/hosts): the playlist server, and the
+ * feedback relay over HTTPS.
  */
 package unnamed;
 
@@ -19,6 +20,12 @@ final class LocalServers {
 
     /** Paths to bodies (text, or bytes); anything else is a 404. */
     static MockWebServer start(java.util.Map<String, ?> bodies) throws IOException {
+        MockWebServer server = serve(bodies);
+        server.start(80);
+        return server;
+    }
+
+    private static MockWebServer serve(java.util.Map<String, ?> bodies) {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -28,7 +35,22 @@ final class LocalServers {
                 return body == null ? new MockResponse(404, Headers.of(), "") : new MockResponse(200, Headers.of(), (String) body);
             }
         });
-        server.start(80);
+        return server;
+    }
+
+    /** The feedback relay: HTTPS on port 443 with relay.p12's certificate, which the run trusts. */
+    static MockWebServer startRelay(java.util.Map<String, ?> bodies) throws Exception {
+        java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+        try (java.io.InputStream in = LocalServers.class.getResourceAsStream("/relay.p12")) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "changeit".toCharArray());
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        MockWebServer server = serve(bodies);
+        server.useHttps(tls.getSocketFactory());
+        server.start(443);
         return server;
     }
 }
