@@ -177,23 +177,28 @@ class ChannelStartupJob(val model: ChannelViewModel, continuation: Continuation<
             // The api_url setting, when set, is the playlist server the refresh reads.
             val apiUrl = settings.apiUrlFlow.first()
             if (apiUrl.isNotBlank()) model.uiState.value = model.uiState.value.copy(playlistUrl = apiUrl.trimEnd('/'))
+            placeRegion(settings.selectedCountryFlow.first(), settings.selectedUsStateFlow.first())
             model.reload()
             return
         }
         combine(settings.countryFlow, settings.regionDataFlow, settings.favoriteChannelsFlow, settings.selectedCountryFlow, settings.selectedUsStateFlow) {
                 regions, hidden, favorites, country, usState ->
             // A new country or US state changes the playlists the refresh reads.
-            val ui = model.uiState.value
-            val region = Region.entries.firstOrNull { it.name == country } ?: Region.CHINA
-            if (region != ui.region || usState != ui.selectedStateKey) {
-                model.uiState.value = ui.copy(region = region, selectedStateKey = usState)
-                model.reload()
-            }
+            if (placeRegion(country, usState)) model.reload()
             FilterSettings(regions as Map<String, RegionFilter>, hidden, favorites)
         }.collect { filter ->
             model.favoriteChannels = filter.favorites
             if (model.channels.isNotEmpty()) model.applyFilter(model.channels, filter)
         }
+    }
+
+    /** Puts the stored country (CHINA when unset) and US state into the state; true when they changed. */
+    private fun placeRegion(country: String, usState: String): Boolean {
+        val ui = model.uiState.value
+        val region = Region.entries.firstOrNull { it.name == country } ?: Region.CHINA
+        if (region == ui.region && usState == ui.selectedStateKey) return false
+        model.uiState.value = ui.copy(region = region, selectedStateKey = usState)
+        return true
     }
 }
 

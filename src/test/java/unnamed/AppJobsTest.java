@@ -117,17 +117,7 @@ public class AppJobsTest {
     @Test
     public void playerSwitchesFromAFailingSourceToTheNextAndBackReturns() throws Exception {
         java.util.concurrent.CountDownLatch secondSourceAnswers = new java.util.concurrent.CountDownLatch(1);
-        Map<String, String> bodies = new java.util.HashMap<>(Map.of("/m3u", LocalServers.PLAYLIST, "/live/cctv1-b.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:6\n")) {
-            @Override
-            public String get(Object path) {
-                try {
-                    if (path.equals("/live/cctv1-b.m3u8")) secondSourceAnswers.await();
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-                return super.get(path);
-            }
-        };
+        Map<String, String> bodies = LocalServers.holding(Map.of("/m3u", LocalServers.PLAYLIST, "/live/cctv1-b.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:6\n"), "/live/cctv1-b.m3u8", secondSourceAnswers);
         try (MockWebServer server = LocalServers.start(bodies)) {
             MainActivity activity = launch();
             click(activity, "CCTV-1");
@@ -140,6 +130,23 @@ public class AppJobsTest {
             assertTrue(StartApp.texts(screen), StartApp.texts(screen).contains("播放中\n线路 2/2"));
             player.onBackPressed();
             assertTrue(player.isFinishing());
+        }
+    }
+
+    @Test
+    public void aStartThatStallsPastTheTimeoutSwitchesToTheNextSource() throws Exception {
+        java.util.concurrent.CountDownLatch firstSourceAnswers = new java.util.concurrent.CountDownLatch(1);
+        Map<String, String> bodies = LocalServers.holding(Map.of("/m3u", LocalServers.PLAYLIST, "/live/cctv1-a.m3u8", "#EXTM3U\n", "/live/cctv1-b.m3u8", "#EXTM3U\n"), "/live/cctv1-a.m3u8", firstSourceAnswers);
+        try (MockWebServer server = LocalServers.start(bodies)) {
+            MainActivity activity = launch();
+            click(activity, "CCTV-1");
+            PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            StartApp.settle();
+            assertTrue(StartApp.texts(player.getWindow().getDecorView()).contains("缓冲中…\n线路 1/2"));
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(7));
+            StartApp.settle();
+            firstSourceAnswers.countDown();
+            assertTrue(StartApp.texts(player.getWindow().getDecorView()).contains("播放中\n线路 2/2"));
         }
     }
 

@@ -38,6 +38,21 @@ final class LocalServers {
         return server;
     }
 
+    /** [bodies], where a request for [path] waits until [answer] opens. */
+    static java.util.Map<String, String> holding(java.util.Map<String, String> bodies, String path, java.util.concurrent.CountDownLatch answer) {
+        return new java.util.HashMap<>(bodies) {
+            @Override
+            public String get(Object requested) {
+                try {
+                    if (requested.equals(path)) answer.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return super.get(requested);
+            }
+        };
+    }
+
     /** The feedback relay: HTTPS on port 443 with relay.p12's certificate, which the run trusts. */
     static MockWebServer startRelay(java.util.Map<String, ?> bodies) throws Exception {
         java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
