@@ -29,8 +29,6 @@ public final class ExoPlayer {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
     private String uri;
-    private int state = STATE_IDLE;
-    private boolean playWhenReady;
     private volatile boolean released;
 
     public ExoPlayer(String decoderMode) {
@@ -41,11 +39,8 @@ public final class ExoPlayer {
 
     public void setMediaItem(String uri) { this.uri = uri; }
 
-    public int getPlaybackState() { return state; }
-
-    public boolean isPlaying() { return state == STATE_READY && playWhenReady; }
-
-    public void play() { playWhenReady = true; }
+    /** Nothing to render here: a prepared source counts as playing once it is ready. */
+    public void play() {}
 
     public void prepare() {
         String item = uri;
@@ -82,7 +77,6 @@ public final class ExoPlayer {
     }
 
     private void setState(int newState) {
-        state = newState;
         for (Listener listener : listeners) listener.onPlaybackStateChanged(newState);
     }
 }
