@@ -1,6 +1,6 @@
 /*
- * Stand-ins for the task, navigation, image-loader, settings and download names TaskContinuation
- * uses: coroutine scopes and launches hand on to kotlinx-coroutines, image and APK downloads to
+ * Stand-ins for the task, navigation, image-loader and settings names TaskContinuation
+ * uses: coroutine scopes and launches hand on to kotlinx-coroutines, image downloads to
  * OkHttp, settings to the DataStore stand-in.
  */
 package unnamed
@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.Request
-import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 
@@ -105,32 +104,3 @@ class MutableSettings(private val preferences: MutablePreferences) {
     fun set(key: Preferences.Key<String>, value: String) { preferences[key] = value }
 }
 object MapSettingsStore { @JvmField val ENTRIES_KEY = stringPreferencesKey("map_entries") }
-
-/** The outcome of one feedback submission, per target. */
-internal class FeedbackResult(@JvmField val github: ActionResult, @JvmField val wxpusher: ActionResult)
-
-fun interface DownloadProgressListener { fun onProgress(percent: Int) }
-
-/** Streams a URL into a file, reporting the percentage done. */
-class ApkDownloader(@JvmField val context: Context) {
-    fun download(url: String, file: File, listener: DownloadProgressListener) {
-        SubmitResultParser.HTTP_CLIENT.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            check(response.isSuccessful) { "HTTP ${response.code}" }
-            val total = response.body.contentLength()
-            file.parentFile?.mkdirs()
-            response.body.byteStream().use { input ->
-                file.outputStream().use { output ->
-                    val buffer = ByteArray(8192)
-                    var done = 0L
-                    while (true) {
-                        val n = input.read(buffer)
-                        if (n < 0) break
-                        output.write(buffer, 0, n)
-                        done += n
-                        if (total > 0) listener.onProgress((done * 100 / total).toInt())
-                    }
-                }
-            }
-        }
-    }
-}

@@ -17,3 +17,6 @@ internal object FeedbackSender {
         }
     }
 }
+
+/** The outcome of one feedback submission, per target. */
+internal class FeedbackResult(@JvmField val github: ActionResult, @JvmField val wxpusher: ActionResult)

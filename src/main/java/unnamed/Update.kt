@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import okhttp3.Request
 import org.json.JSONObject
 import java.io.File
 import java.io.FileFilter
@@ -169,4 +170,30 @@ object Timestamps {
 
 object BuildInfo {
     const val VERSION_NAME = "1.0.5"
+}
+
+fun interface DownloadProgressListener { fun onProgress(percent: Int) }
+
+/** Streams a URL into a file, reporting the percentage done. */
+class ApkDownloader(@JvmField val context: Context) {
+    fun download(url: String, file: File, listener: DownloadProgressListener) {
+        SubmitResultParser.HTTP_CLIENT.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            check(response.isSuccessful) { "HTTP ${response.code}" }
+            val total = response.body.contentLength()
+            file.parentFile?.mkdirs()
+            response.body.byteStream().use { input ->
+                file.outputStream().use { output ->
+                    val buffer = ByteArray(8192)
+                    var done = 0L
+                    while (true) {
+                        val n = input.read(buffer)
+                        if (n < 0) break
+                        output.write(buffer, 0, n)
+                        done += n
+                        if (total > 0) listener.onProgress((done * 100 / total).toInt())
+                    }
+                }
+            }
+        }
+    }
 }

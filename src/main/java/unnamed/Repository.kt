@@ -1,7 +1,6 @@
 /*
- * The data side that the first commit's files call but do not hold: the results they pass around,
- * the playlist loading blocks, the settings store delegate, the view model base and the startup
- * jobs of ChannelViewModel.
+ * The app's data side: the results its files pass around, the playlist loading blocks, the
+ * settings store delegate, the view model base and the startup jobs of ChannelViewModel.
  */
 package unnamed
 
