@@ -49,7 +49,7 @@ class zv0 {
 
     zv0(Context context) {
         this.context = context;
-        Theme theme = new Theme();
+        Theme theme = Theme.chosen;
         Density density = new Density(context.getResources().getDisplayMetrics().density);
         for (Object key : new Object[]{vy.a, ThemeLocals.colors, ThemeLocals.localTheme}) locals.put(key, theme);
         locals.put(vb3.a, new ub3());
@@ -251,8 +251,25 @@ class ty {
 class ThemeColors extends ty { long baseColor = 0xFFFFF3E0L; }
 
 class Theme extends ThemeColors {
+    /** The set every composer hands out; the launcher activity picks it. */
+    static Theme chosen = new Theme();
     long primary = a, onSurface = q, onSurfaceVariant = s, error = w;
     long success = 0xFF2E7D32L, outlineVariant = 0xFFCAC4D0L, surface = 0xFFFFFFFFL, onPrimary = 0xFFFFFFFFL;
+
+    /** The dark set: the same roles, light text on dark surfaces. */
+    static Theme dark() {
+        Theme t = new Theme();
+        t.a = t.primary = 0xFFFFB74DL;
+        t.q = t.onSurface = 0xFFE6E1E5L;
+        t.s = t.onSurfaceVariant = 0xFFCAC4D0L;
+        t.w = t.error = 0xFFF2B8B5L;
+        t.baseColor = 0xFF3E2723L;
+        t.success = 0xFF81C784L;
+        t.outlineVariant = 0xFF49454FL;
+        t.surface = 0xFF1C1B1FL;
+        t.onPrimary = 0xFF1C1B1FL;
+        return t;
+    }
 }
 
 /** Text styles: sizes in sp. */

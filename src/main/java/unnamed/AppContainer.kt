@@ -4,7 +4,10 @@
 package unnamed
 
 import android.content.Context
+import android.content.res.Configuration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class AppContainer(context: Context) {
     @JvmField val settings = SettingsRepository(context)
@@ -14,6 +17,13 @@ class AppContainer(context: Context) {
     @JvmField var playerSources: List<String> = emptyList()
 
     fun channelViewModel() = ChannelViewModel(repository, settings, Dispatcher())
+
+    /** Whether theme_mode asks for the dark set: DARK, or AUTO while the system is in night mode. */
+    fun darkTheme(context: Context): Boolean = when (runBlocking { settings.themeModeFlow.first() }) {
+        "DARK" -> true
+        "LIGHT" -> false
+        else -> context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+    }
 }
 
 object Observers {

@@ -13,6 +13,10 @@ import com.hcaptcha.sdk.HCaptchaConfig;
 import com.orangeway.iptv.OrangeIPTVApp;
 import com.orangeway.iptv.player.PlayerActivity;
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class MainActivity extends Activity {
     UiHost host;
@@ -21,8 +25,11 @@ public final class MainActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         AppContainer container = ((OrangeIPTVApp) getApplication()).container();
+        boolean dark = container.darkTheme(this);
+        if (dark) setTheme(android.R.style.Theme_DeviceDefault);
+        Theme.chosen = dark ? Theme.dark() : new Theme();
+        super.onCreate(savedInstanceState);
         ChannelViewModel viewModel = container.channelViewModel();
         ScreenNavigator navigator = new ScreenNavigator();
         config = new ScreenConfig(BuildInfo.VERSION_NAME, viewModel.dispatcher);
@@ -43,6 +50,9 @@ public final class MainActivity extends Activity {
         setContentView(host.root);
         host.run();
         Observers.observe(viewModel.uiStateHolder.flow, host::invalidate);
+        Observers.observe(UpdateInstaller.updateAvailable, host::invalidate);
+        // The update check at start (SuspendTask body 5) sets the badge flag; it opens no dialog.
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new SuspendTask(this, cont, 5).invokeSuspend(Unit.INSTANCE));
     }
 
     /** The update dialog: it shows the checker's state and follows each change. */

@@ -259,6 +259,34 @@ public class AppJobsTest {
     }
 
     @Test
+    public void aNewerServedVersionShowsTheBadgeOnTheUpdateRowAfterStart() throws Exception {
+        try (MockWebServer server = LocalServers.start(updateServer(10))) {
+            MainActivity activity = launch();
+            click(activity, "设置");
+            View row = find(activity.getWindow().getDecorView(), "检查更新");
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            assertTrue(find(row, v -> v.getBackground() instanceof android.graphics.drawable.GradientDrawable
+                    && ((android.graphics.drawable.GradientDrawable) v.getBackground()).getColor().getDefaultColor() == (int) new Theme().w) != null);
+            assertEquals(null, activity.updateDialog);
+        }
+    }
+
+    @Test
+    public void darkThemeModeDrawsTheMainScreenWithTheDarkSetAfterARelaunch() throws Exception {
+        try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST))) {
+            MainActivity activity = launch();
+            assertEquals((int) new Theme().primary, ((TextView) find(activity.getWindow().getDecorView(), "CCTV-1")).getCurrentTextColor());
+            click(activity, "设置");
+            field(activity, "theme_mode").setText("DARK");
+            click(activity, "保存设置");
+            MainActivity restarted = launch();
+            View root = restarted.getWindow().getDecorView();
+            assertEquals((int) Theme.dark().primary, ((TextView) find(root, "CCTV-1")).getCurrentTextColor());
+            assertTrue(android.graphics.Color.luminance(((TextView) find(root, "设置")).getCurrentTextColor()) > 0.5f);
+        }
+    }
+
+    @Test
     public void aFavouriteSurvivesARestartInItsOwnTab() throws Exception {
         try (MockWebServer server = LocalServers.start(Map.of("/m3u", LocalServers.PLAYLIST))) {
             MainActivity activity = launch();
