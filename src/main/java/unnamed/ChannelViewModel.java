@@ -232,8 +232,8 @@ public final class ChannelViewModel extends BaseViewModel {
         GrowableList groupTabs = ListBuilders.build(groupList);
         String currentGroup = ((ChannelUiState) state.getValue()).selectedGroup;
         // Keeps the current group if it is still a tab; otherwise it falls back to the first tab,
-        // for example after the selected group was hidden.
-        String selected = !CollectionHelpers.containsElement(groupTabs, currentGroup) ? (String) CollectionHelpers.first(groupTabs) : currentGroup;
+        // for example after the selected group was hidden, or to none when no tab is left.
+        String selected = !CollectionHelpers.containsElement(groupTabs, currentGroup) ? groupTabs.isEmpty() ? null : (String) CollectionHelpers.first(groupTabs) : currentGroup;
         boolean isUsa = region == Region.USA;
         // In the USA the label adds the matched state name; elsewhere it is empty with no filters,
         // or the filter entries joined with ", ".

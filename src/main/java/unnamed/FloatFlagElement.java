@@ -20,7 +20,7 @@ public final class FloatFlagElement extends NodeElement {
             return false;
         }
 
-        return this.amount == element.amount && this.enabled == element.enabled;
+        return Float.compare(this.amount, element.amount) == 0 && this.enabled == element.enabled;
     }
     
     @Override

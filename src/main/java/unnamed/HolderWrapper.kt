@@ -304,6 +304,7 @@ class HolderWrapper : MenuPresenterCallback, MenuBuilderCallback, AnnotationLook
         if (response.isSuccessful()) {
             response.body?.readText() ?: ""
         } else {
+            response.close()
             FailureResult(Exception("HTTP ${response.code}: ${response.message}"))
         }
     } catch (e: Exception) {

@@ -65,14 +65,15 @@ class SettingsRepository(
     suspend fun setFavorite(url: String, isFavorite: Boolean) {
         // Adding an existing url or removing an absent one leaves the set unchanged, but the set
         // is still written back.
-        val currentFavorites = favoriteChannelsFlow.first().toMutableSet()
-        if (isFavorite) {
-            currentFavorites.add(url)
-        } else {
-            currentFavorites.remove(url)
+        context.sourceDataStore.edit {
+            val currentFavorites = (it[favoriteChannelsKey] ?: emptySet()).toMutableSet()
+            if (isFavorite) {
+                currentFavorites.add(url)
+            } else {
+                currentFavorites.remove(url)
+            }
+            // The set is read and replaced inside the one edit, so a concurrent toggle is not lost.
+            it[favoriteChannelsKey] = currentFavorites
         }
-        // The whole set replaces the stored value, so the result is the set read above with url
-        // added or removed.
-        context.sourceDataStore.edit { it[favoriteChannelsKey] = currentFavorites }
     }
 }

@@ -98,6 +98,14 @@ public class AppJobsTest {
             String shown = screen(activity);
             assertTrue(shown, shown.contains("广东\n设置") && shown.contains("广州新闻"));
             assertFalse(shown, shown.contains("浙江地方") || shown.contains("杭州综合"));
+            // A province with no local channel in the list leaves no channel and no tab.
+            click(activity, "广东");
+            click(activity, "广东");
+            click(activity, "北京");
+            click(activity, "保存地区");
+            shown = screen(activity);
+            assertTrue(shown, shown.contains("北京\n设置"));
+            assertFalse(shown, shown.contains("广州新闻") || shown.contains("广东地方"));
         }
     }
 
