@@ -43,7 +43,6 @@ class ActionState {
 /** Equality, media types and the state cell of the main screen. */
 final class PrimitiveCompare {
     static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
-    static okhttp3.MediaType parseMediaType(String type) { return HttpKt.parseMediaType(type); }
     static StateCell stateCellOf(ChannelUiState initial) { return new StateCell(initial); }
 }
 

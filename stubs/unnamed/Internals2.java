@@ -8,7 +8,6 @@ package unnamed;
 import android.graphics.drawable.Icon;
 import androidx.core.graphics.drawable.IconCompat;
 import java.io.IOException;
-import java.net.ProxySelector;
 import java.util.AbstractCollection;
 import java.util.AbstractSet;
 import java.util.Iterator;
@@ -33,17 +32,6 @@ enum WidgetType { EDIT_TEXT, TEXT_VIEW }
 
 class MetricsTextView extends android.widget.TextView {
     MetricsTextView(android.content.Context context) { super(context); }
-}
-
-/** OkHttp client builder and client under their short names. */
-class i12 extends HttpClientBuilder {
-    ProxySelector f;
-    i12 a(long seconds) { connectTimeout(seconds); return this; }
-    i12 b(long seconds) { readTimeout(seconds); return this; }
-}
-
-class j12 extends HttpClient {
-    j12(i12 builder) { super(builder); }
 }
 
 /** Outcomes of a submitted action. */

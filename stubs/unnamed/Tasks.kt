@@ -47,7 +47,7 @@ class ImageLoaderImpl {
         val url = request.data?.toString() ?: return null
         memoryCache[url]?.let { return it }
         return runCatching {
-            SubmitResultParser.HTTP_CLIENT.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            SubmitResultParser.HTTP_CLIENT.newCall(Request.Builder().url(url).build()).execute().use { response ->
                 if (!response.isSuccessful) return null
                 val bytes = response.body.bytes()
                 android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.also { memoryCache[url] = it }

@@ -20,8 +20,11 @@ import android.view.MenuItem
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.internal.concurrent.TaskRunner
 import java.io.Serializable
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -55,13 +58,11 @@ class HolderWrapper : MenuPresenterCallback, MenuBuilderCallback, AnnotationLook
             9 -> value = AtomicInteger(0)
             10 -> value = AtomicReference<Any?>(null)
             13 -> {
-                val builder = HttpClientBuilder()
-                builder.connectTimeout(10L)
-                builder.readTimeout(30L)
-                // The write timeout goes through DurationChecks.checkedMillis and is assigned to
-                // the field, while the connect and read timeouts use the builder methods.
-                builder.writeTimeoutMillis = DurationChecks.checkedMillis(10L)
-                value = HttpClient(builder)
+                val builder = OkHttpClient.Builder()
+                builder.connectTimeout(10L, TimeUnit.SECONDS)
+                builder.readTimeout(30L, TimeUnit.SECONDS)
+                builder.writeTimeout(10L, TimeUnit.SECONDS)
+                value = builder.build()
             }
             16 -> value = ConnectionPoolImpl(TaskRunner.INSTANCE)
             20 -> value = StateFlows.create(UninitializedState.INSTANCE)
@@ -289,20 +290,16 @@ class HolderWrapper : MenuPresenterCallback, MenuBuilderCallback, AnnotationLook
      * the way is also caught into a FailureResult.
      */
     fun fetchUrl(url: String): Serializable = try {
-        val request = RequestBuilder(6).apply {
+        val request = Request.Builder().apply {
             url(url)
-            val headerBuilder = headers as HeadersBuilder
-            // The header name and value are validated before the header is added to the builder.
-            HeaderValidation.checkName("User-Agent")
-            HeaderValidation.checkValue("OrangeIPTV/1.0", "User-Agent")
-            headerBuilder.add("User-Agent", "OrangeIPTV/1.0")
+            addHeader("User-Agent", "OrangeIPTV/1.0")
         }.build()
 
-        val response = HttpCall(value as HttpClient, request)
+        val response = (value as OkHttpClient).newCall(request)
             .execute()
 
-        if (response.isSuccessful()) {
-            response.body?.readText() ?: ""
+        if (response.isSuccessful) {
+            response.body.string()
         } else {
             response.close()
             FailureResult(Exception("HTTP ${response.code}: ${response.message}"))

@@ -1,27 +1,29 @@
 /*
- * Keeps one j12 client, built once from an i12 builder given 8 and 10 and the default proxy
- * selector. It also turns a channel's JSON reply into ActionSuccess or ActionFailure.
+ * Keeps one OkHttp client, built once with connect and read timeouts of 8 and 10 seconds and
+ * the default proxy selector. It also turns a channel's JSON reply into ActionSuccess or ActionFailure.
  */
 package unnamed;
 
 import java.net.ProxySelector;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
 public abstract class SubmitResultParser {
-    public static final j12 HTTP_CLIENT;
+    public static final OkHttpClient HTTP_CLIENT;
 
     static {
-        i12 builder = new i12();
-        builder.a(8L);
-        builder.b(10L);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(8L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
         ProxySelector proxySelector = ProxySelector.getDefault();
         // This throws if no default proxy selector is installed, which makes class loading fail.
         proxySelector.getClass();
-        proxySelector.equals(builder.f);
-        builder.f = proxySelector;
-        HTTP_CLIENT = new j12(builder);
+        builder.proxySelector(proxySelector);
+        HTTP_CLIENT = builder.build();
     }
 
     public static ActionResult parseResult(JSONObject jsonObject) {

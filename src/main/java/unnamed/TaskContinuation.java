@@ -12,6 +12,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 public final class TaskContinuation extends BaseCoroutine implements CoroutineFunction {
@@ -131,21 +137,21 @@ public final class TaskContinuation extends BaseCoroutine implements CoroutineFu
                 ResultUtils.throwOnFailure(result);
                 try {
                     JSONObject payload = new JSONObject().put("title", (String) value).put("body", (String) arg1).put("hcaptcha_token", (String) arg2);
-                    RequestBuilder builder = new RequestBuilder(6);
+                    Request.Builder builder = new Request.Builder();
                     builder.url("https://feedback-relay.example/feedback");
                     builder.header("User-Agent", "MediaApp/1.0");
                     String payloadJson = payload.toString();
-                    builder.method("POST", RequestBodyFactory.create(payloadJson, PrimitiveCompare.parseMediaType("application/json")));
-                    HttpRequest request = builder.build();
-                    HttpClient client = SubmitResultParser.HTTP_CLIENT;
-                    HttpResponse response = new HttpCall(client, request).execute();
+                    builder.method("POST", RequestBody.create(payloadJson, MediaType.get("application/json")));
+                    Request request = builder.build();
+                    OkHttpClient client = SubmitResultParser.HTTP_CLIENT;
+                    Response response = client.newCall(request).execute();
                     FeedbackResult feedbackResult;
                     try {
-                        int code = response.code;
+                        int code = response.code();
                         if (!response.isSuccessful()) {
                             feedbackResult = new FeedbackResult(new ActionFailure("代理服务 HTTP " + code), new ActionFailure("代理服务 HTTP " + code));
                         } else {
-                            ResponseBody body = response.body;
+                            ResponseBody body = response.body();
                             String bodyStr = body != null ? body.string() : null;
                             if (bodyStr == null) {
                                 bodyStr = "";

@@ -177,7 +177,7 @@ fun interface DownloadProgressListener { fun onProgress(percent: Int) }
 /** Streams a URL into a file, reporting the percentage done. */
 class ApkDownloader(@JvmField val context: Context) {
     fun download(url: String, file: File, listener: DownloadProgressListener) {
-        SubmitResultParser.HTTP_CLIENT.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+        SubmitResultParser.HTTP_CLIENT.newCall(Request.Builder().url(url).build()).execute().use { response ->
             check(response.isSuccessful) { "HTTP ${response.code}" }
             val total = response.body.contentLength()
             file.parentFile?.mkdirs()
