@@ -24,14 +24,14 @@ interface sy2 {
 }
 
 /** A one-argument suspend lambda whose body is [p]. */
-abstract class v13(arity: Int, continuation: t50?) : BaseCoroutine(arity, continuation) {
+abstract class v13(arity: Int, continuation: Continuation<Any?>?) : BaseCoroutine(arity, continuation) {
     abstract fun p(a: Any?): Any?
     override fun invokeSuspend(result: Any?): Any? = p(result)
 }
 
 /** A two-argument suspend lambda: [l] creates a fresh copy for a receiver, [p] is the body. */
-abstract class dj2(continuation: t50?) : BaseCoroutine(2, continuation) {
-    abstract fun l(continuation: t50, s: Any?): t50
+abstract class dj2(continuation: Continuation<Any?>?) : BaseCoroutine(2, continuation) {
+    abstract fun l(continuation: Continuation<Any?>, s: Any?): Continuation<Any?>
     abstract fun p(result: Any?): Any?
     override fun invokeSuspend(result: Any?): Any? = p(result)
 }
@@ -121,12 +121,12 @@ object uy {
     /** Writes a node's key hash; the views need none. */
     @JvmStatic fun D(hash: Int, composer: Any?, key: Int, setter: Any?) {}
     /** awaitPointerEvent: the next pointer event of [scope]. */
-    @JvmStatic fun i(scope: a23, continuation: t50): Any? = callSuspend(continuation) { scope.events.receive() }
+    @JvmStatic fun i(scope: a23, continuation: Continuation<Any?>): Any? = callSuspend(continuation) { scope.events.receive() }
 }
 
 object v23 {
     /** awaitFirstDown: the first pressed pointer of the next events of [scope]. */
-    @JvmStatic fun b(scope: a23, continuation: t50, mask: Int): Any? = callSuspend(continuation) {
+    @JvmStatic fun b(scope: a23, continuation: Continuation<Any?>, mask: Int): Any? = callSuspend(continuation) {
         var down: v92? = null
         while (down == null) down = scope.events.receive().a.firstOrNull { it.d }
         down
@@ -153,6 +153,6 @@ class ScrollToIndex(val pager: mh1, val index: Int, continuation: Continuation<*
 /** Work that runs in two steps; [completed] is set once both ran. */
 abstract class StagedTask {
     @JvmField var completed = false
-    abstract fun prepare(continuation: t50): Any?
-    abstract fun complete(continuation: t50): Any?
+    abstract fun prepare(continuation: Continuation<Any?>): Any?
+    abstract fun complete(continuation: Continuation<Any?>): Any?
 }

@@ -16,7 +16,6 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 typealias Continuation<T> = kotlin.coroutines.Continuation<T>
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
-typealias t50 = kotlin.coroutines.Continuation<Any?>
 typealias Results = CoroutineSupport
 typealias CoreHelpers = CoroutineSupport
 
@@ -33,32 +32,20 @@ object CoroutineSupport {
 }
 
 /** Zip extra-field reading: little-endian values from [source]. */
-class le2(@JvmField val source: okio.BufferedSource) {
+class LittleEndianSource(@JvmField val source: okio.BufferedSource) {
     fun readByte() = source.readByte()
-    fun h() = source.readIntLe()
-    fun i() = source.readLongLe()
+    fun readIntLe() = source.readIntLe()
+    fun readLongLe() = source.readLongLe()
 }
 
-/** A value cell the zip reader fills. */
-class bh2 { @JvmField var g: Any? = null }
-
-object ju0 {
+object ZipErrors {
     /** A malformed zip: fails with [message]. */
-    @JvmStatic fun f(message: String): Nothing = throw java.io.IOException(message)
+    @JvmStatic fun fail(message: String): Nothing = throw java.io.IOException(message)
 }
 
 object h81 {
     /** The library composable for an [ou0] target; it draws nothing here. */
     @JvmStatic fun a(enabled: Boolean, target: ou0, composer: Any?, changed: Int) {}
-    @JvmStatic fun b0(result: Any?) = BaseCoroutine.throwOnFailure(result)
-}
-
-object i70 {
-    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
-
-object CoroutineSingletons {
-    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 }
 
 /** Runs a suspend call from a hand-written state machine: returns COROUTINE_SUSPENDED or the value. */

@@ -38,7 +38,7 @@ class ApiUrlContinuation(
         var resumeResume = COROUTINE_SUSPENDED
         when (state) {
             0 -> {
-                CoroutineSupport.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 var url = request.url
                 var dataStore = settings.context.sourceDataStore
                 var block = SettingWriter(url, null, 0)
@@ -51,7 +51,7 @@ class ApiUrlContinuation(
                 }
             }
             1 -> {
-                CoroutineSupport.throwOnFailure(result)
+                Results.throwOnFailure(result)
             }
             else -> {
                 Logger.log("call to 'resume' before 'invoke' with coroutine")

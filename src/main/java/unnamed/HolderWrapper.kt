@@ -580,7 +580,7 @@ class HolderWrapper : MenuPresenterCallback, MenuBuilderCallback, AnnotationLook
             if (m3uContent !is FailureResult) {
 
                 // Rethrows if the value is a failure wrapper before it is cast to String.
-                CoreHelpers.throwOnFailure(m3uContent)
+                Results.throwOnFailure(m3uContent)
 
                 val channels = PlaylistParser.parseM3u(m3uContent as String)
 
@@ -599,7 +599,7 @@ class HolderWrapper : MenuPresenterCallback, MenuBuilderCallback, AnnotationLook
 
             if (txtContent !is FailureResult) {
 
-                CoreHelpers.throwOnFailure(txtContent)
+                Results.throwOnFailure(txtContent)
 
                 val channels = PlaylistParser.parseTxt(txtContent as String)
 
@@ -615,7 +615,7 @@ class HolderWrapper : MenuPresenterCallback, MenuBuilderCallback, AnnotationLook
 
             if (content !is FailureResult) {
 
-                CoreHelpers.throwOnFailure(content)
+                Results.throwOnFailure(content)
 
                 // Trimming first lets a body with leading whitespace still match the M3U header
                 // check.

@@ -10,11 +10,13 @@
  */
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class PagePrefetcher(
     val owner: sy2,
     val pager: mh1,
     val scope: h70,
-    continuation: t50?,
+    continuation: Continuation<Any?>?,
 ) : dj2(continuation), ev0 {
 
     /**
@@ -38,9 +40,9 @@ class PagePrefetcher(
      * Builds a fresh instance bound to p2 through l, then runs it from state 0 with Unit as the
      * result; p1 becomes the input that p reads.
      */
-    override fun j(p1: Any?, p2: Any?): Any? = (l(p2 as t50, p1 as a23) as PagePrefetcher).p(Unit)
+    override fun j(p1: Any?, p2: Any?): Any? = (l(p2 as Continuation<Any?>, p1 as a23) as PagePrefetcher).p(Unit)
 
-    override fun l(continuation: t50, s: Any?): t50 {
+    override fun l(continuation: Continuation<Any?>, s: Any?): Continuation<Any?> {
         val e = PagePrefetcher(owner, pager, scope, continuation)
         e.input = s
         return e
@@ -49,7 +51,7 @@ class PagePrefetcher(
     override fun p(result: Any?): Any? {
         val s = input as a23
         val label = state
-        val suspended = i70.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         lateinit var candidate: v92
         lateinit var config: Config
         var job: s91? = null
@@ -70,7 +72,7 @@ class PagePrefetcher(
             0, 1 -> {
                 val down: Any?
                 if (label == 0) {
-                    h81.b0(result)
+                    Results.throwOnFailure(result)
                     this.input = s
                     // state is set to 1 before the call so that a suspended v23.b resumes into the
                     // else branch below instead of calling it again.
@@ -78,7 +80,7 @@ class PagePrefetcher(
                     down = v23.b(s, this, 2)
                     if (down === suspended) return suspended
                 } else {
-                    h81.b0(result)
+                    Results.throwOnFailure(result)
                     down = result
                 }
                 candidate = down as v92
@@ -156,7 +158,7 @@ class PagePrefetcher(
                 zoom = this.zoom
                 config = this.config!!
                 candidate = this.candidate!!
-                h81.b0(result)
+                Results.throwOnFailure(result)
                 event = result
                 dragging = false
             }
@@ -169,7 +171,7 @@ class PagePrefetcher(
                 zoom = this.zoom
                 job = this.job
                 candidate = this.candidate!!
-                h81.b0(result)
+                Results.throwOnFailure(result)
                 event = result
                 dragging = true
             }

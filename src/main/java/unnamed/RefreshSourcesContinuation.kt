@@ -63,7 +63,7 @@ class RefreshSourcesContinuation(
         // Restore the locals saved before the suspension point being resumed.
         when (state) {
             0 -> {
-                CoroutineSupport.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 // Clears errorMessage while setting isLoading, so a message from an earlier run is
                 // not shown during this one.
                 uiState.value = uiState.value.copy(isLoading = true, errorMessage = null)
@@ -78,20 +78,20 @@ class RefreshSourcesContinuation(
                 step = 1
             }
             1 -> {
-                CoroutineSupport.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 value = result
                 step = 1
             }
             2 -> {
                 isUs = wasUsFlag
-                CoroutineSupport.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 value = result
                 step = 2
             }
             3 -> {
                 local = useLocalFlag != 0
                 isUs = wasUsFlag
-                CoroutineSupport.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 // A result delivered by resume arrives wrapped, so the playlist outcome is
                 // unwrapped from ResultBox here; a direct return at the call site is used as is.
                 loaded = (result as ResultBox).value
@@ -105,7 +105,7 @@ class RefreshSourcesContinuation(
                 channelList = channels
                 model = holder!!
                 loaded = this.result
-                CoroutineSupport.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 value = result
                 step = 4
             }
@@ -117,7 +117,7 @@ class RefreshSourcesContinuation(
                 channelList = channels
                 model = holder!!
                 loaded = this.result
-                CoroutineSupport.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 value = result
                 step = 5
             }
@@ -127,7 +127,7 @@ class RefreshSourcesContinuation(
                 channelList = channels
                 model = holder!!
                 loaded = this.result
-                CoroutineSupport.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 value = result
                 step = 6
             }

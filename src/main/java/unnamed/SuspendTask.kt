@@ -18,6 +18,7 @@ import com.orangeway.iptv.player.PlayerActivity
 
 import java.io.File
 import java.util.Arrays
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Every resume reads back captured and label, so a body must set label before any call that can
@@ -66,7 +67,7 @@ class SuspendTask : BaseCoroutine, CoroutineFunction {
         if (taskId == 4) {
             (create(completion, scope) as SuspendTask).invokeSuspend(Unit)
             // The copy runs until it first suspends, and its own return value is dropped.
-            return CoroutineSingletons.COROUTINE_SUSPENDED
+            return COROUTINE_SUSPENDED
         }
         return (create(completion, scope) as SuspendTask).invokeSuspend(Unit)
     }
@@ -105,7 +106,7 @@ class SuspendTask : BaseCoroutine, CoroutineFunction {
      * rethrown rather than read as a value.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val coroutineSuspended: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+        val coroutineSuspended: Any? = COROUTINE_SUSPENDED
         when (taskId) {
             0 -> {
                 val applicationScope: ApplicationScope = captured as ApplicationScope

@@ -1,14 +1,15 @@
 /*
  * A two-argument callback whose behavior is fixed by tag, which only the chosen constructor sets.
  * Tags 0 and 1 parse timestamp extra fields of a zip entry. Each is called with a header id and a
- * data size, reads from the shared reader into the g field of the three bh2 holders, and returns
- * Unit.INSTANCE. On a malformed field it reports through ju0.f and returns null. Tag 2 is a composable
- * body that turns "state value equals the stored target" into a 0/1 fraction, animates it through
- * x93.c and emits a layout node around the content.
+ * data size, reads from the shared source into the element of the three ObjectRef holders, and
+ * returns Unit.INSTANCE. On a malformed field it reports through ZipErrors.fail and returns null.
+ * Tag 2 is a composable body that turns "state value equals the stored target" into a 0/1
+ * fraction, animates it through x93.c and emits a layout node around the content.
  */
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 public final class TaggedFunction extends be1 implements ev0 {
     public final int tag;
@@ -24,7 +25,7 @@ public final class TaggedFunction extends be1 implements ev0 {
     /**
      * Builds the extended-timestamp parser (tag 1).
      */
-    public TaggedFunction(le2 input, bh2 modTime, bh2 accessTime, bh2 createTime) {
+    public TaggedFunction(LittleEndianSource input, Ref.ObjectRef modTime, Ref.ObjectRef accessTime, Ref.ObjectRef createTime) {
         super(2);
         this.tag = 1;
         this.input = input;
@@ -47,25 +48,25 @@ public final class TaggedFunction extends be1 implements ev0 {
             case 0:
                 int intValue = ((Number) first).intValue();
                 long longValue = ((Number) second).longValue();
-                le2 reader = (le2) input;
-                bh2 modTimeRef = (bh2) modTime;
+                LittleEndianSource reader = (LittleEndianSource) input;
+                Ref.ObjectRef modTimeRef = (Ref.ObjectRef) modTime;
                 // Only header id 1 is parsed; any other id is skipped and still counts as success.
                 if (intValue == 1) {
-                    // A non-null g means an earlier attribute already filled the holders, so a
+                    // A non-null element means an earlier attribute already filled the holders, so a
                     // repeated attribute is rejected rather than overwritten.
-                    if (modTimeRef.g == null) {
+                    if (modTimeRef.element == null) {
                         // The size must be exactly 24 because three values are read back to back
-                        // through reader.i(), each filling 8 of the 24 bytes.
+                        // through reader.readLongLe(), each filling 8 of the 24 bytes.
                         if (longValue == 24) {
-                            modTimeRef.g = reader.i();
-                            ((bh2) accessTime).g = reader.i();
-                            ((bh2) createTime).g = reader.i();
+                            modTimeRef.element = reader.readLongLe();
+                            ((Ref.ObjectRef) accessTime).element = reader.readLongLe();
+                            ((Ref.ObjectRef) createTime).element = reader.readLongLe();
                         } else {
-                            ju0.f("bad zip: NTFS extra attribute tag 0x0001 size != 24");
+                            ZipErrors.fail("bad zip: NTFS extra attribute tag 0x0001 size != 24");
                             return null;
                         }
                     } else {
-                        ju0.f("bad zip: NTFS extra attribute tag 0x0001 repeated");
+                        ZipErrors.fail("bad zip: NTFS extra attribute tag 0x0001 repeated");
                         return null;
                     }
                 }
@@ -73,8 +74,8 @@ public final class TaggedFunction extends be1 implements ev0 {
             case 1:
                 int intValue2 = ((Number) first).intValue();
                 long longValue2 = ((Number) second).longValue();
-                le2 reader2 = (le2) input;
-                bh2 modTimeRef2 = (bh2) modTime;
+                LittleEndianSource reader2 = (LittleEndianSource) input;
+                Ref.ObjectRef modTimeRef2 = (Ref.ObjectRef) modTime;
                 // 21589 is 0x5455, the id that the error text names as the extended timestamp;
                 // other ids pass through untouched.
                 if (intValue2 == 21589) {
@@ -99,20 +100,20 @@ public final class TaggedFunction extends be1 implements ev0 {
                         // present times are not read here.
                         if (longValue2 >= requiredSize) {
                             if (hasModTime) {
-                                modTimeRef2.g = reader2.h();
+                                modTimeRef2.element = reader2.readIntLe();
                             }
                             if (hasAccessTime) {
-                                ((bh2) accessTime).g = reader2.h();
+                                ((Ref.ObjectRef) accessTime).element = reader2.readIntLe();
                             }
                             if (hasCreateTime) {
-                                ((bh2) createTime).g = reader2.h();
+                                ((Ref.ObjectRef) createTime).element = reader2.readIntLe();
                             }
                         } else {
-                            ju0.f("bad zip: extended timestamp extra too short");
+                            ZipErrors.fail("bad zip: extended timestamp extra too short");
                             return null;
                         }
                     } else {
-                        ju0.f("bad zip: extended timestamp extra too short");
+                        ZipErrors.fail("bad zip: extended timestamp extra too short");
                         return null;
                     }
                 }
@@ -240,7 +241,7 @@ public final class TaggedFunction extends be1 implements ev0 {
     /**
      * Builds the NTFS-attribute parser (tag 0).
      */
-    public TaggedFunction(bh2 modTime, le2 input, bh2 accessTime, bh2 createTime) {
+    public TaggedFunction(Ref.ObjectRef modTime, LittleEndianSource input, Ref.ObjectRef accessTime, Ref.ObjectRef createTime) {
         super(2);
         this.tag = 0;
         this.modTime = modTime;

@@ -7,7 +7,9 @@
  */
 package unnamed
 
-class TaskRunner(val target: Any?, continuation: t50?, val type: Int) :
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+class TaskRunner(val target: Any?, continuation: Continuation<Any?>?, val type: Int) :
     v13(1, continuation),
     qu0 {
     /**
@@ -17,25 +19,25 @@ class TaskRunner(val target: Any?, continuation: t50?, val type: Int) :
     var label: Int = 0
 
     override fun invoke(p1: Any?): Any? = when (type) {
-        0 -> TaskRunner(target as StagedTask, p1 as t50, 0).p(Unit)
-        1 -> TaskRunner(target as StagedTask, p1 as t50, 1).p(Unit)
-        else -> TaskRunner(target as SuspendBlock, p1 as t50, 2).p(Unit)
+        0 -> TaskRunner(target as StagedTask, p1 as Continuation<Any?>, 0).p(Unit)
+        1 -> TaskRunner(target as StagedTask, p1 as Continuation<Any?>, 1).p(Unit)
+        else -> TaskRunner(target as SuspendBlock, p1 as Continuation<Any?>, 2).p(Unit)
     }
 
     override fun p(a: Any?): Any? {
-        val suspended = i70.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         return when (type) {
             0 -> {
                 val target = this.target as StagedTask
                 when (label) {
                     0 -> {
-                        h81.b0(a)
+                        Results.throwOnFailure(a)
                         label = 1
                         if (target.prepare(this) === suspended) return suspended
                     }
-                    1 -> h81.b0(a)
+                    1 -> Results.throwOnFailure(a)
                     2 -> {
-                        h81.b0(a)
+                        Results.throwOnFailure(a)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -48,13 +50,13 @@ class TaskRunner(val target: Any?, continuation: t50?, val type: Int) :
                 val target = this.target as StagedTask
                 when (label) {
                     0 -> {
-                        h81.b0(a)
+                        Results.throwOnFailure(a)
                         label = 1
                         if (target.prepare(this) === suspended) return suspended
                     }
-                    1 -> h81.b0(a)
+                    1 -> Results.throwOnFailure(a)
                     2 -> {
-                        h81.b0(a)
+                        Results.throwOnFailure(a)
                         // Reached only when complete suspended earlier and has now resumed, so
                         // completed is set on this path too.
                         target.completed = true
@@ -71,12 +73,12 @@ class TaskRunner(val target: Any?, continuation: t50?, val type: Int) :
                 // Unlike types 0 and 1, the result of invoke is returned unchanged, whether it is
                 // suspended or a value.
                 0 -> {
-                    h81.b0(a)
+                    Results.throwOnFailure(a)
                     label = 1
                     (target as SuspendBlock).invoke(this)
                 }
                 1 -> {
-                    h81.b0(a)
+                    Results.throwOnFailure(a)
                     // On resume, the value passed in becomes the result.
                     a
                 }
