@@ -36,11 +36,6 @@ abstract class dj2(continuation: Continuation<Any?>?) : BaseCoroutine(2, continu
     override fun invokeSuspend(result: Any?): Any? = p(result)
 }
 
-/** A job handle; b cancels it. */
-class s91(@JvmField val job: Job) {
-    fun b(cause: Throwable?) = job.cancel(cause?.let { kotlinx.coroutines.CancellationException(it.message) })
-}
-
 /** A coroutine scope holder. */
 class h70(@JvmField val scope: kotlinx.coroutines.CoroutineScope)
 
@@ -55,8 +50,8 @@ object w50 {
 
     /** launch of [block] in [scope]. */
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun K(scope: h70, context: Any?, block: Any, mask: Int): s91 =
-        s91(scope.scope.launch(start = CoroutineStart.DEFAULT, block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit))
+    @JvmStatic fun K(scope: h70, context: Any?, block: Any, mask: Int): Job =
+        scope.scope.launch(start = CoroutineStart.DEFAULT, block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }
 
 object pc1 {

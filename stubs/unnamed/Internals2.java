@@ -12,6 +12,7 @@ import java.util.AbstractCollection;
 import java.util.AbstractSet;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.Lazy;
 
 /** Persons and icons. */
 class PersonData {
@@ -44,29 +45,20 @@ class ActionSuccess extends ActionResult { ActionSuccess(String message) { super
 
 class ActionFailure extends ActionResult { ActionFailure(String message) { super(message); } }
 
-/** Jobs under their short names. */
-class u91 {
-    final s91 parent;
-    u91(s91 parent) { this.parent = parent; }
-    boolean F(Throwable throwable) { return true; }
-}
+interface MutatePriority {}
 
-interface yt1 {}
-interface v50 {}
-
-/** Image fetcher factory types: a factory (do0) makes a fetcher (eo0) for data with options (t32). */
-interface do0 { eo0 a(Object data, t32 options); }
-interface eo0 {}
-class t32 {}
-class f23 {}
+/** Image fetcher factory types: a factory makes a fetcher for data with options. */
+interface FetcherFactory { Fetcher create(Object data, FetchOptions options); }
+interface Fetcher {}
+class FetchOptions {}
 
 /** Fetches an http(s) URL for the image loader. */
-class i21 implements eo0 {
+class HttpUriFetcher implements Fetcher {
     final String url;
-    final t32 options;
-    final f23 callFactory;
-    final f23 cache;
-    i21(String url, t32 options, f23 callFactory, f23 cache) {
+    final FetchOptions options;
+    final Lazy callFactory;
+    final Lazy cache;
+    HttpUriFetcher(String url, FetchOptions options, Lazy callFactory, Lazy cache) {
         this.url = url;
         this.options = options;
         this.callFactory = callFactory;

@@ -11,6 +11,7 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Job
 
 class PagePrefetcher(
     val owner: sy2,
@@ -25,7 +26,7 @@ class PagePrefetcher(
      */
     var candidate: v92? = null
     var config: Config? = null
-    var job: s91? = null
+    var job: Job? = null
     var zoom: Float = 0f
     var window: Float = 0f
     var offset: Float = 0f
@@ -54,7 +55,7 @@ class PagePrefetcher(
         val suspended = COROUTINE_SUSPENDED
         lateinit var candidate: v92
         lateinit var config: Config
-        var job: s91? = null
+        var job: Job? = null
         var zoom = 0f
         var window = 0f
         var offset = 0f
@@ -195,9 +196,9 @@ class PagePrefetcher(
                     if (n > 0) {
                         val intValue = (n * coerceIn2).toInt()
                         val intValue2 = pc1.v(intValue, 0, n - 1)
-                        // Calling b(null) on the previous job before replacing it leaves the field
+                        // Calling cancel(null) on the previous job before replacing it leaves the field
                         // holding only the latest result of w50.K.
-                        job?.b(null)
+                        job?.cancel(null)
                         job = w50.K(scope, null, ScrollToIndex(pager, intValue2, null, 1), 3)
                     }
                     progress = coerceIn2

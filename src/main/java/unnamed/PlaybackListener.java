@@ -1,14 +1,16 @@
 /*
- * Implements the bc0 callbacks, each taking an si1 owner. Only j acts, calling callback.b(null).
+ * Implements the bc0 callbacks, each taking an si1 owner. Only j acts, calling callback.cancel(null).
  * The methods e, k and l only null-check the owner, and b and i do nothing.
  */
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class PlaybackListener implements bc0 {
     public final my player;
-    public final s91 callback;
+    public final Job callback;
 
-    public PlaybackListener(my player, s91 callback) {
+    public PlaybackListener(my player, Job callback) {
         this.player = player;
         this.callback = callback;
     }
@@ -28,7 +30,7 @@ public final class PlaybackListener implements bc0 {
 
     @Override // unnamed.bc0
     public final void j(si1 owner) {
-        this.callback.b(null);
+        this.callback.cancel(null);
     }
 
     @Override // unnamed.bc0
