@@ -287,7 +287,6 @@ final class FontWeight {
     static final FontWeight medium = new FontWeight(500), semiBold = new FontWeight(600), bold = new FontWeight(700);
 }
 
-final class dn2 { static long j(int sp) { return sp; } }
 final class TextUnits { static long sp(int sp) { return sp; } }
 
 /** Modifiers: an immutable list of elements. */
@@ -349,7 +348,7 @@ final class Rows {
     /** Opens a row node, children centred vertically; p(true) closes it. */
     static void open(zv0 c) {
         c.k(null);
-        ep2.j(j20.e, c, rowMeasurePolicy(fv2.a, Alignments.centerVertically, c, 0));
+        Updater.set(NodeSetters.setMeasurePolicy, c, rowMeasurePolicy(fv2.a, Alignments.centerVertically, c, 0));
     }
     static LayoutSpec rowMeasurePolicy(Object arrangement, dp align, zv0 c, int changed) {
         return new LayoutSpec(LinearLayout.HORIZONTAL, align.gravity, arrangement instanceof qj ? ((qj) arrangement).space : 0f);
@@ -377,12 +376,8 @@ class NodeSetter implements yc {}
 class NodeLambda extends NodeSetter {
     static final Object defaultBody = new Object();
 }
-final class j20 {
-    static final f30 b = new NodeFunction();
-    static final yc c = new NodeSetter(), d = new NodeSetter(), e = new NodeSetter(), f = new NodeSetter();
-}
 final class UiNodeFunctions {
-    static final NodeFunction factory = (NodeFunction) j20.b;
+    static final NodeFunction factory = new NodeFunction();
     static final NodeLambda setMeasurePolicy = new NodeLambda(), setLocalMap = new NodeLambda(), setCompositeKeyHash = new NodeLambda(), setModifier = new NodeLambda();
 }
 final class NodeSetters {
@@ -394,8 +389,8 @@ final class k20 { static final Object d = new Object(); }
 final class ComposeUiNode { static final Object Companion = new Object(); }
 
 /** Sets a value on the current node: a policy lays it out, a modifier is applied, locals are ignored. */
-final class ep2 {
-    static void j(Object setter, zv0 c, Object value) {
+final class Updater {
+    static void set(Object setter, zv0 c, Object value) {
         ViewGroup node = c.parent();
         if (value instanceof LayoutSpec && node instanceof LinearLayout) {
             LayoutSpec spec = (LayoutSpec) value;
@@ -407,13 +402,12 @@ final class ep2 {
                 ((LinearLayout) node).setDividerDrawable(gap);
                 ((LinearLayout) node).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             }
-        } else if (setter == j20.c || setter == UiNodeFunctions.setModifier) {
+        } else if (setter == UiNodeFunctions.setModifier) {
             ModifierChain.of(value).applyTo(c, node);
         }
     }
 }
-final class NodeUpdater { static void update(Object setter, zv0 c, Object value) { ep2.j(setter, c, value); } }
-final class Updater { static void set(Object setter, zv0 c, Object value) { ep2.j(setter, c, value); } }
+final class NodeUpdater { static void update(Object setter, zv0 c, Object value) { Updater.set(setter, c, value); } }
 final class KeyHashUpdater { static void applyKeyHash(int hash, zv0 c, int key, Object setter) {} }
 final class Composables { static void applyCompositeKeyHash(int hash, zv0 c, int key, Object setter) {} }
 final class ComposerKeys { static int currentCompositeKeyHash(zv0 c) { return (int) c.T; } }
@@ -434,7 +428,6 @@ final class co1 {
 }
 
 /** Strings. */
-final class xp2 { static String f(int resId, zv0 c) { return c.context.getString(resId); } }
 final class StringResources {
     static ImageVector warningIcon;
     static String stringResource(int resId, zv0 c) { return c.context.getString(resId); }

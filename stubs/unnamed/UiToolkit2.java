@@ -160,8 +160,8 @@ final class xk3 {
         c.parents.push(row);
         ub3 typography = (ub3) c.j(vb3.a);
         ty colors = (ty) c.j(vy.a);
-        e63.b(label, rv2.l(ar1.a, 96f), colors.s, 0L, null, 0L, null, 0L, 0, false, 0, 0, typography.l, c, 0, 0, 0);
-        e63.b(value, new nf1(1f, true), colors.q, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 0);
+        TextKt.text(label, rv2.l(ar1.a, 96f), colors.s, 0L, null, 0L, null, 0L, 0, false, 0, 0, typography.l, c, 0, 0, 0);
+        TextKt.text(value, new nf1(1f, true), colors.q, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 0);
         c.parents.pop();
     }
 }
@@ -220,9 +220,9 @@ final class ComposableRenderer {
 }
 
 /** Text: null, 0L, 0 and false mean "default"; maxLines 0 means no limit. */
-final class e63 {
-    static void b(String text, Object modifier, long color, long fontSize, Object weight, long letterSpacing, Object align, long lineHeight,
-                  int overflow, boolean softWrap, int maxLines, int minLines, Object style, zv0 c, int changed, int changed2, int mask) {
+final class TextKt {
+    static void text(String text, Object modifier, long color, long fontSize, Object weight, long letterSpacing, Object align, long lineHeight,
+                     int overflow, boolean softWrap, int maxLines, int minLines, Object style, zv0 c, int changed, int changed2, int mask) {
         TextView view = new TextView(c.context);
         view.setText(text);
         if (color != 0L) view.setTextColor((int) color);
@@ -233,16 +233,9 @@ final class e63 {
         c.add(view, modifier);
     }
 }
-final class TextKt {
-    static void text(String text, Modifier modifier, long color, long fontSize, FontWeight weight, long letterSpacing, TextStyleSpec align,
-                     long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextStyle style, Composer c, int changed, int changed2, int mask) {
-        e63.b(text, modifier, color, fontSize, weight, letterSpacing, align, lineHeight, overflow, softWrap, maxLines, minLines, style, c, changed, changed2, mask);
-    }
-}
 
 /** Spacers and dividers. */
-final class zm2 { static void a(zv0 c, dr1 modifier) { c.add(new View(c.context), modifier); } }
-final class SpacerKt { static void spacer(Composer c, Modifier modifier) { zm2.a(c, modifier); } }
+final class SpacerKt { static void spacer(zv0 c, dr1 modifier) { c.add(new View(c.context), modifier); } }
 final class DividerKt {
     static void horizontalDivider(Object modifier, float thickness, long color, zv0 c, int changed, int mask) {
         View line = new View(c.context);
@@ -277,8 +270,8 @@ final class ImageVector extends i31 { ImageVector(String name, List<Object> path
 final class Icons { static final ImageVector CHEVRON = new ImageVector("chevron", Collections.emptyList()), UPDATE = new ImageVector("update", Collections.emptyList()), CHECK = new ImageVector("check", Collections.emptyList()); }
 final class vr2 { static i31 c() { return Icons.UPDATE; } }
 final class ud3 { static i31 b; }
-final class y21 {
-    static void a(i31 icon, String description, dr1 modifier, long tint, zv0 c, int changed, int mask) {
+final class VectorPainterKt {
+    static void icon(i31 icon, String description, dr1 modifier, long tint, zv0 c, int changed, int mask) {
         View view = new View(c.context);
         view.setContentDescription(description);
         GradientDrawable dot = new GradientDrawable();
@@ -287,9 +280,6 @@ final class y21 {
         view.setBackground(dot);
         c.add(view, ModifierChain.of(new ModifierChain.Size(24f, 24f)).plus(modifier));
     }
-}
-final class VectorPainterKt {
-    static void icon(ImageVector icon, String description, Modifier modifier, long tint, Composer c, int changed, int mask) { y21.a(icon, description, modifier, tint, c, changed, mask); }
 }
 
 /** Vector building: a builder collects paths of node records. */
@@ -439,7 +429,7 @@ final class v70 implements qu0 {
 final class AppBars {
     static void topBar(Object title, Object modifier, Object navigation, Object actions, float height, Object insets, Object colors, UiComposer c, int changed, int mask) {
         Rows.open(c);
-        ep2.j(j20.c, c, xk3.u(Sizes.fillMaxWidth, (Long) colors, null));
+        Updater.set(NodeSetters.setModifier, c, xk3.u(Sizes.fillMaxWidth, (Long) colors, null));
         for (Object slot : new Object[]{navigation, title, actions}) if (slot != null) ComposableBlock.run(slot, c);
         c.p(true);
     }

@@ -3,9 +3,9 @@
  * single class serves many small UI content blocks. Each call casts its second argument to zv0 and
  * its third to Integer, passes bit 0 and a bit-4 test to composer.O, and then either passes
  * content through the composer or calls composer.R() and emits nothing. Most cases emit one text
- * label through e63.b. Cases 14 to 16 build rows with icons or a list of label/value pairs, and
- * case 18 adds a gap and a hint. Every path returns the same Unit.INSTANCE value, and the receiver
- * argument is never read.
+ * label through TextKt.text. Cases 14 to 16 build rows with icons or a list of label/value pairs,
+ * and case 18 adds a gap and a hint. Every path returns the same Unit.INSTANCE value, and the
+ * receiver argument is never read.
  */
 package unnamed;
 
@@ -56,10 +56,10 @@ public final class ComposeDialogLambda implements fv0 {
                 // argument is false, while 17 or 0 make it true. Only a true result emits the
                 // label; every later case uses this same gate.
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    // A hard-coded literal rather than an R.string lookup, so xp2.f is not called
+                    // A hard-coded literal rather than an R.string lookup, so stringResource is not called
                     // and the text does not follow resource-based locale changes. This case and
                     // case 1 also pass 6 where most label cases pass 0.
-                    e63.b("去开启", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+                    TextKt.text("去开启", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                     break;
                 }
                 // Reached only when O returns false. Nothing is emitted, and the method still
@@ -71,7 +71,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b("取消", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+                    TextKt.text("取消", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -81,11 +81,11 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    // Unlike the plain label cases, the fourth argument is dn2.j(16) instead of
+                    // Unlike the plain label cases, the fourth argument is TextUnits.sp(16) instead of
                     // 0L, and the trailing ints change with it. The 0 becomes 3072, and the mask
                     // 131070 becomes 131062; these differ by exactly 8. Cases 5 and 7 use the same
                     // trio, so an edit to one usually belongs in all three.
-                    e63.b(xp2.f(R.string.update_now, composer), null, 0L, dn2.j(16), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
+                    TextKt.text(StringResources.stringResource(R.string.update_now, composer), null, 0L, TextUnits.sp(16), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
                     break;
                 }
                 composer.R();
@@ -97,7 +97,7 @@ public final class ComposeDialogLambda implements fv0 {
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     // Shows the same later label as case 6. The two are separate indexes, so a
                     // change meant for both has to be made twice.
-                    e63.b(xp2.f(R.string.later, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.later, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -107,9 +107,9 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    // Cases 4, 7 and 11 all show retry, but only case 7 passes the extra dn2.j(16)
+                    // Cases 4, 7 and 11 all show retry, but only case 7 passes the extra TextUnits.sp(16)
                     // argument with 3072 and 131062.
-                    e63.b(xp2.f(R.string.retry, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.retry, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -119,7 +119,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.install, composer), null, 0L, dn2.j(16), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
+                    TextKt.text(StringResources.stringResource(R.string.install, composer), null, 0L, TextUnits.sp(16), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
                     break;
                 }
                 composer.R();
@@ -129,7 +129,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.later, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.later, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -139,7 +139,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.retry, composer), null, 0L, dn2.j(16), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
+                    TextKt.text(StringResources.stringResource(R.string.retry, composer), null, 0L, TextUnits.sp(16), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
                     break;
                 }
                 composer.R();
@@ -151,7 +151,7 @@ public final class ComposeDialogLambda implements fv0 {
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     // Cases 8 to 13 and 17 follow the plain label shape: a resource string, all
                     // other arguments left as 0, null or false, and mask 131070.
-                    e63.b(xp2.f(R.string.feedback_clear, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.feedback_clear, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -161,7 +161,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.ok, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.ok, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -171,7 +171,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.captcha_cancel, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.captcha_cancel, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -181,7 +181,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.retry, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.retry, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -191,7 +191,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.reset_default, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.reset_default, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -201,7 +201,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.save_settings, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.save_settings, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -225,7 +225,7 @@ public final class ComposeDialogLambda implements fv0 {
                     // s52.F combines the composer with the padded modifier. Its result, not
                     // paddedModifier itself, is what setModifier later receives.
                     dr1 materializedModifier = s52.F(composer, paddedModifier);
-                    f30 nodeFactory = j20.b;
+                    NodeFactory nodeFactory = NodeSetters.constructor;
                     composer.a0();
                     // After a0, composer.S chooses between k(nodeFactory) and k0(). The setters
                     // that follow run on both paths.
@@ -234,36 +234,36 @@ public final class ComposeDialogLambda implements fv0 {
                     } else {
                         composer.k0();
                     }
-                    yc setPolicy = j20.e;
-                    // The policy, locals and modifier setters run on every call through ep2.j,
-                    // while the key-hash setter is guarded below.
-                    ep2.j(setPolicy, composer, measurePolicy);
-                    yc setLocals = j20.d;
-                    ep2.j(setLocals, composer, localMap);
-                    yc setKeyHash = j20.f;
+                    NodeSetter setPolicy = NodeSetters.setMeasurePolicy;
+                    // The policy, locals and modifier setters run on every call through
+                    // Updater.set, while the key-hash setter is guarded below.
+                    Updater.set(setPolicy, composer, measurePolicy);
+                    NodeSetter setLocals = NodeSetters.setLocalMap;
+                    Updater.set(setLocals, composer, localMap);
+                    NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
                     // uy.D runs only when S is true or when i81.o(composer.L(), keyHash) is false,
                     // so a matching hash is not written again.
                     if (composer.S || !i81.o(composer.L(), keyHash)) {
                         uy.D(keyHash, composer, keyHash, setKeyHash);
                     }
-                    yc setModifier = j20.c;
-                    ep2.j(setModifier, composer, materializedModifier);
+                    NodeSetter setModifier = NodeSetters.setModifier;
+                    Updater.set(setModifier, composer, materializedModifier);
                     // The leading icon comes from vr2.c() and is tinted with field a of the ty
                     // read through colorLocal. Its description is the same check_update string
                     // used as the title.
                     i31 leadingIcon = vr2.c();
-                    String iconDescription = xp2.f(R.string.check_update, composer);
+                    String iconDescription = StringResources.stringResource(R.string.check_update, composer);
                     qi0 colorLocal = vy.a;
-                    y21.a(leadingIcon, iconDescription, null, ((ty) composer.j(colorLocal)).a, composer, 0, 4);
-                    // zm2.a with rv2.l(baseModifier, 12) sits between the icon and the title; case
-                    // 15 does the same.
-                    zm2.a(composer, rv2.l(baseModifier, 12.0F));
-                    String title = xp2.f(R.string.check_update, composer);
+                    VectorPainterKt.icon(leadingIcon, iconDescription, null, ((ty) composer.j(colorLocal)).a, composer, 0, 4);
+                    // SpacerKt.spacer with rv2.l(baseModifier, 12) sits between the icon and the
+                    // title; case 15 does the same.
+                    SpacerKt.spacer(composer, rv2.l(baseModifier, 12.0F));
+                    String title = StringResources.stringResource(R.string.check_update, composer);
                     w63 titleStyle = ((ub3) composer.j(vb3.a)).h;
-                    e63.b(title, null, ((ty) composer.j(colorLocal)).q, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530);
+                    TextKt.text(title, null, ((ty) composer.j(colorLocal)).q, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530);
                     // The same nf1(1.0F, true) element as in case 15, placed between the title and
                     // the trailing content.
-                    zm2.a(composer, new nf1(1.0F, true));
+                    SpacerKt.spacer(composer, new nf1(1.0F, true));
                     // Inner box: it uses the policy from mq.c(v5.h, false) and the unpadded base
                     // modifier, and goes through the same a0, S check, setter and key-hash
                     // sequence as the outer row. It holds the trailing icon and, when shown, the
@@ -279,17 +279,17 @@ public final class ComposeDialogLambda implements fv0 {
                     } else {
                         composer.k0();
                     }
-                    ep2.j(setPolicy, composer, innerPolicy);
-                    ep2.j(setLocals, composer, innerLocalMap);
+                    Updater.set(setPolicy, composer, innerPolicy);
+                    Updater.set(setLocals, composer, innerLocalMap);
                     if (composer.S || !i81.o(composer.L(), innerKeyHash)) {
                         uy.D(innerKeyHash, composer, innerKeyHash, setKeyHash);
                     }
-                    ep2.j(setModifier, composer, innerModifier);
+                    Updater.set(setModifier, composer, innerModifier);
                     // innerScope supplies the badge alignment through innerScope.j(v5.j) below.
                     v5 innerScope = v5.B;
                     // The trailing icon co1.s() has no description and uses color field s; case 15
                     // draws the same icon.
-                    y21.a(co1.s(), null, null, ((ty) composer.j(colorLocal)).s, composer, 48, 4);
+                    VectorPainterKt.icon(co1.s(), null, null, ((ty) composer.j(colorLocal)).s, composer, 48, 4);
                     // Badge dot shown while an update is available.
                     if ((Boolean) UpdateInstaller.updateAvailable.getValue()) {
                         // W is called with a different key in each branch, so the badge and
@@ -324,20 +324,20 @@ public final class ComposeDialogLambda implements fv0 {
                     int keyHash = (int) (hashSource ^ hashSource >>> 32);
                     e72 localMap = composer.l();
                     dr1 materializedModifier = s52.F(composer, paddedModifier);
-                    f30 nodeFactory = j20.b;
+                    NodeFactory nodeFactory = NodeSetters.constructor;
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.k0();
                     }
-                    ep2.j(j20.e, composer, measurePolicy);
-                    ep2.j(j20.d, composer, localMap);
-                    yc setKeyHash = j20.f;
+                    Updater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    Updater.set(NodeSetters.setLocalMap, composer, localMap);
+                    NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
                     if (composer.S || !i81.o(composer.L(), keyHash)) {
                         uy.D(keyHash, composer, keyHash, setKeyHash);
                     }
-                    ep2.j(j20.c, composer, materializedModifier);
+                    Updater.set(NodeSetters.setModifier, composer, materializedModifier);
                     // Build the icon once and cache it.
                     i31 icon = ud3.b;
                     // ud3.b is a static cache. The first call to reach this point builds the
@@ -406,15 +406,15 @@ public final class ComposeDialogLambda implements fv0 {
                     }
                     // The feed_author string serves as both the icon description and the row
                     // title.
-                    String iconDescription = xp2.f(R.string.feed_author, composer);
+                    String iconDescription = StringResources.stringResource(R.string.feed_author, composer);
                     qi0 colorLocal = vy.a;
-                    y21.a(icon, iconDescription, null, ((ty) composer.j(colorLocal)).a, composer, 0, 4);
-                    zm2.a(composer, rv2.l(baseModifier, 12.0F));
-                    String title = xp2.f(R.string.feed_author, composer);
+                    VectorPainterKt.icon(icon, iconDescription, null, ((ty) composer.j(colorLocal)).a, composer, 0, 4);
+                    SpacerKt.spacer(composer, rv2.l(baseModifier, 12.0F));
+                    String title = StringResources.stringResource(R.string.feed_author, composer);
                     w63 titleStyle = ((ub3) composer.j(vb3.a)).h;
-                    e63.b(title, null, ((ty) composer.j(colorLocal)).q, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530);
-                    zm2.a(composer, new nf1(1.0F, true));
-                    y21.a(co1.s(), null, null, ((ty) composer.j(colorLocal)).s, composer, 48, 4);
+                    TextKt.text(title, null, ((ty) composer.j(colorLocal)).q, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530);
+                    SpacerKt.spacer(composer, new nf1(1.0F, true));
+                    VectorPainterKt.icon(co1.s(), null, null, ((ty) composer.j(colorLocal)).s, composer, 48, 4);
                     // This single p(true) follows the single a0 of this row; unlike case 14, there
                     // is no inner box or badge.
                     composer.p(true);
@@ -435,40 +435,40 @@ public final class ComposeDialogLambda implements fv0 {
                     int keyHash = (int) (hashSource ^ hashSource >>> 32);
                     e72 localMap = composer.l();
                     dr1 materializedModifier = s52.F(composer, paddedModifier);
-                    f30 nodeFactory = j20.b;
+                    NodeFactory nodeFactory = NodeSetters.constructor;
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.k0();
                     }
-                    ep2.j(j20.e, composer, measurePolicy);
-                    ep2.j(j20.d, composer, localMap);
-                    yc setKeyHash = j20.f;
+                    Updater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    Updater.set(NodeSetters.setLocalMap, composer, localMap);
+                    NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
                     if (composer.S || !i81.o(composer.L(), keyHash)) {
                         uy.D(keyHash, composer, keyHash, setKeyHash);
                     }
-                    ep2.j(j20.c, composer, materializedModifier);
+                    Updater.set(NodeSetters.setModifier, composer, materializedModifier);
                     // Eight label/value rows are emitted, with seven identical pc1.j calls placed
                     // between them. Every label and value comes from R.string except the version
                     // value.
-                    xk3.SettingsPairRow(xp2.f(R.string.about_app_name_label, composer), xp2.f(R.string.about_app_name, composer), composer, 0);
+                    xk3.SettingsPairRow(StringResources.stringResource(R.string.about_app_name_label, composer), StringResources.stringResource(R.string.about_app_name, composer), composer, 0);
                     pc1.j(null, 0.0F, 0L, composer, 0, 7);
                     // The version value is the literal "1.0.5", so changing the displayed version
                     // means editing it here. This row also passes 48 where the others pass 0.
-                    xk3.SettingsPairRow(xp2.f(R.string.about_version_label, composer), "1.0.5", composer, 48);
+                    xk3.SettingsPairRow(StringResources.stringResource(R.string.about_version_label, composer), "1.0.5", composer, 48);
                     pc1.j(null, 0.0F, 0L, composer, 0, 7);
-                    xk3.SettingsPairRow(xp2.f(R.string.about_type_label, composer), xp2.f(R.string.about_app_type, composer), composer, 0);
+                    xk3.SettingsPairRow(StringResources.stringResource(R.string.about_type_label, composer), StringResources.stringResource(R.string.about_app_type, composer), composer, 0);
                     pc1.j(null, 0.0F, 0L, composer, 0, 7);
-                    xk3.SettingsPairRow(xp2.f(R.string.about_desc_label, composer), xp2.f(R.string.about_description, composer), composer, 0);
+                    xk3.SettingsPairRow(StringResources.stringResource(R.string.about_desc_label, composer), StringResources.stringResource(R.string.about_description, composer), composer, 0);
                     pc1.j(null, 0.0F, 0L, composer, 0, 7);
-                    xk3.SettingsPairRow(xp2.f(R.string.about_features_label, composer), xp2.f(R.string.about_features, composer), composer, 0);
+                    xk3.SettingsPairRow(StringResources.stringResource(R.string.about_features_label, composer), StringResources.stringResource(R.string.about_features, composer), composer, 0);
                     pc1.j(null, 0.0F, 0L, composer, 0, 7);
-                    xk3.SettingsPairRow(xp2.f(R.string.about_tech_label, composer), xp2.f(R.string.about_tech, composer), composer, 0);
+                    xk3.SettingsPairRow(StringResources.stringResource(R.string.about_tech_label, composer), StringResources.stringResource(R.string.about_tech, composer), composer, 0);
                     pc1.j(null, 0.0F, 0L, composer, 0, 7);
-                    xk3.SettingsPairRow(xp2.f(R.string.about_developer_label, composer), xp2.f(R.string.about_developer, composer), composer, 0);
+                    xk3.SettingsPairRow(StringResources.stringResource(R.string.about_developer_label, composer), StringResources.stringResource(R.string.about_developer, composer), composer, 0);
                     pc1.j(null, 0.0F, 0L, composer, 0, 7);
-                    xk3.SettingsPairRow(xp2.f(R.string.about_license_label, composer), xp2.f(R.string.about_license, composer), composer, 0);
+                    xk3.SettingsPairRow(StringResources.stringResource(R.string.about_license_label, composer), StringResources.stringResource(R.string.about_license, composer), composer, 0);
                     // Follows the a0 call above, as in case 15.
                     composer.p(true);
                     break;
@@ -480,7 +480,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.close, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.close, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -491,17 +491,17 @@ public final class ComposeDialogLambda implements fv0 {
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     // Unlike cases 14 to 16, this case starts no node with a0 and ends with no p
-                    // call; it only places a zm2.a element of rv2.c(baseModifier, 8) before the
-                    // hint.
-                    zm2.a(composer, rv2.c(baseModifier, 8.0F));
-                    String hint = xp2.f(R.string.us_state_hint, composer);
+                    // call; it only places a SpacerKt.spacer element of rv2.c(baseModifier, 8)
+                    // before the hint.
+                    SpacerKt.spacer(composer, rv2.c(baseModifier, 8.0F));
+                    String hint = StringResources.stringResource(R.string.us_state_hint, composer);
                     w63 hintStyle = ((ub3) composer.j(vb3.a)).l;
                     long hintColor = ((ty) composer.j(vy.a)).s;
                     // The hint passes a modifier from f22.C(baseModifier, 8, 0, 2), color field s
                     // and style l. Its mask 65528 is the 65530 used by the titles in cases 14 and
                     // 15 with bit value 2 cleared, in step with the non-null second argument and
                     // flag 48.
-                    e63.b(hint, f22.C(baseModifier, 8.0F, 0.0F, 2), hintColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer, 48, 0, 65528);
+                    TextKt.text(hint, f22.C(baseModifier, 8.0F, 0.0F, 2), hintColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer, 48, 0, 65528);
                     break;
                 }
                 composer.R();
@@ -513,7 +513,7 @@ public final class ComposeDialogLambda implements fv0 {
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     // Cases 19 and 21 render the same save_region label and are otherwise
                     // identical.
-                    e63.b(xp2.f(R.string.save_region, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.save_region, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -523,7 +523,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.clear_filter, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.clear_filter, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -533,7 +533,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.save_region, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.save_region, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -543,7 +543,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.confirm, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.confirm, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();
@@ -554,7 +554,7 @@ public final class ComposeDialogLambda implements fv0 {
                 zv0 composer = (zv0) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
-                    e63.b(xp2.f(R.string.show_all, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.text(StringResources.stringResource(R.string.show_all, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
                 composer.R();

@@ -59,7 +59,7 @@ final class ScreenContent {
         ChannelUiState ui = state.viewModel.uiStateHolder.flow.getValue();
         Theme theme = (Theme) composer.j(ThemeLocals.localTheme);
         Rows.open(composer);
-        e63.b(StringResources.stringResource(R.string.app_name, composer), new nf1(1f, true), theme.onSurface, TextUnits.sp(20), FontWeight.bold, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
+        TextKt.text(StringResources.stringResource(R.string.app_name, composer), new nf1(1f, true), theme.onSurface, TextUnits.sp(20), FontWeight.bold, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
         UiKit.outlinedButton(ValueSupplier.of(() -> navigate.invoke("region")), null, false, Shapes.rounded(16f), null, null, null,
                 (receiver, inner, flags) -> label(ui.regionLabel.isEmpty() ? ((zv0) inner).context.getString(R.string.region) : ui.regionLabel, ui.regionActive ? theme.primary : theme.onSurfaceVariant, (zv0) inner), c, 0, 0);
         UiKit.textButton(ValueSupplier.of(() -> navigate.invoke("settings")), null, false, null, null, null, (receiver, inner, flags) -> label(((zv0) inner).context.getString(R.string.settings), 0L, (zv0) inner), c, 0, 0);
@@ -191,7 +191,7 @@ final class ScreenContent {
     }
 
     static Unit label(String text, long color, zv0 composer) {
-        e63.b(text, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
+        TextKt.text(text, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
         return Unit.INSTANCE;
     }
 }
@@ -205,7 +205,7 @@ final class TitleContent implements CoroutineFunction {
     @Override
     public Object invoke(Object composer, Object changed) {
         zv0 c = (zv0) composer;
-        e63.b(title, null, ((Theme) c.j(ThemeLocals.localTheme)).onSurface, TextUnits.sp(20), FontWeight.bold, 0L, null, 0L, 0, false, 1, 0, null, c, 0, 0, 0);
+        TextKt.text(title, null, ((Theme) c.j(ThemeLocals.localTheme)).onSurface, TextUnits.sp(20), FontWeight.bold, 0L, null, 0L, 0, false, 1, 0, null, c, 0, 0, 0);
         return Unit.INSTANCE;
     }
 }

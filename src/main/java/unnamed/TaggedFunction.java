@@ -209,7 +209,7 @@ public final class TaggedFunction extends be1 implements ev0 {
                     e72 locals = composer.l();
                     dr1 materialized = s52.F(composer, modifier);
                     k20.d.getClass();
-                    f30 factory = j20.b;
+                    NodeFactory factory = NodeSetters.constructor;
                     composer.a0();
                     // When S is true the node is created with the factory; otherwise the existing
                     // node is reused through k0.
@@ -218,15 +218,15 @@ public final class TaggedFunction extends be1 implements ev0 {
                     } else {
                         composer.k0();
                     }
-                    ep2.j(j20.e, composer, policy);
-                    ep2.j(j20.d, composer, locals);
-                    yc setter = j20.f;
+                    Updater.set(NodeSetters.setMeasurePolicy, composer, policy);
+                    Updater.set(NodeSetters.setLocalMap, composer, locals);
+                    NodeSetter setter = NodeSetters.setCompositeKeyHash;
                     // The key is written only while inserting or when the stored value differs
                     // from compoundKey.
                     if (composer.S || !i81.o(composer.L(), compoundKey)) {
                         uy.D(compoundKey, composer, compoundKey, setter);
                     }
-                    ep2.j(j20.c, composer, materialized);
+                    Updater.set(NodeSetters.setModifier, composer, materialized);
                     // The content lambda is called with the target and flags 0, then p(true)
                     // closes the node opened by a0.
                     content.e(createTime, composer, flags);
