@@ -63,7 +63,7 @@ object pc1 {
     @JvmField val h_2: Any = Shapes.rounded(0f)
     /** A horizontal divider. */
     @JvmStatic fun j(modifier: Any?, thickness: Float, color: Long, composer: Any?, changed: Int, mask: Int) =
-        DividerKt.horizontalDivider(modifier, thickness, color, composer as zv0, changed, mask)
+        DividerKt.horizontalDivider(modifier, thickness, color, composer as Composer, changed, mask)
     @JvmStatic fun q(iterator: MutableIterator<*>) { while (iterator.hasNext()) { iterator.next(); iterator.remove() } }
 }
 

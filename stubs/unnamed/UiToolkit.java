@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Compose-style UI toolkit (AndroidX Compose is not served here). One composer
- * (zv0 <- UiComposer <- Composer <- ViewComposer, also a ComposerRef) builds plain Android views:
+ * (Composer <- ViewComposer, also a ComposerRef) builds plain Android views:
  * every state change re-runs the root content from scratch, and remembered values are kept in
  * slots keyed by their position inside the groups the content opens.
  */
@@ -32,11 +32,11 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** The composer base under its compiled name: field S is "inserting", T the key hash. */
-class zv0 {
+/** The composer, under both its compiled and its readable member names. */
+class Composer {
     static final Object EMPTY = ComposerConstants.EMPTY;
-    boolean S = true;
-    long T = 0;
+    boolean inserting = true;
+    long compoundKeyHash = 0;
     final Context context;
     final ArrayDeque<ViewGroup> parents = new ArrayDeque<>();
     final Map<Object, Object> locals = new HashMap<>();
@@ -47,7 +47,7 @@ class zv0 {
     boolean nextCreatesNode;
     Runnable invalidate = () -> {};
 
-    zv0(Context context) {
+    Composer(Context context) {
         this.context = context;
         Theme theme = Theme.chosen;
         Density density = new Density(context.getResources().getDisplayMetrics().density);
@@ -125,11 +125,7 @@ class zv0 {
     }
 
     Object j(Object local) { return locals.get(local); }
-}
 
-class UiComposer extends zv0 {
-    boolean inserting = true;
-    UiComposer(Context context) { super(context); }
     boolean shouldRun(int changed, boolean run) { return true; }
     void skipGroup() {}
     boolean isSkipping() { return false; }
@@ -142,13 +138,6 @@ class UiComposer extends zv0 {
     void end(boolean isNode) { p(isNode); }
     Object current(Object local) { return j(local); }
     Object consume(Object local) { return j(local); }
-}
-
-interface ComposerRef {}
-
-class Composer extends UiComposer {
-    long compoundKeyHash = 0;
-    Composer(Context context) { super(context); }
     boolean shouldExecute(int changed, boolean run) { return true; }
     CompositionLocalMap currentLocals() { return LocalValueMap.INSTANCE; }
     void updateRememberedValue(Object value) { h0(value); }
@@ -157,6 +146,8 @@ class Composer extends UiComposer {
     boolean changed(Object value) { return f(value); }
     boolean changedInstance(Object value) { return f(value); }
 }
+
+interface ComposerRef {}
 
 /** The concrete composer; [host] re-runs the root content on a state change. */
 final class ViewComposer extends Composer implements ComposerRef {
@@ -343,27 +334,27 @@ final class v5 {
     dr1 j(Object alignment) { return ModifierChain.EMPTY.plus(new Align(((dp) alignment).gravity)); }
 }
 
-final class sk2 { static tk2 a(Object arrangement, dp align, zv0 c, int changed) { return Rows.rowMeasurePolicy(arrangement, align, c, changed); } }
+final class sk2 { static tk2 a(Object arrangement, dp align, Composer c, int changed) { return Rows.rowMeasurePolicy(arrangement, align, c, changed); } }
 final class Rows {
     /** Opens a row node, children centred vertically; p(true) closes it. */
-    static void open(zv0 c) {
+    static void open(Composer c) {
         c.k(null);
         Updater.set(NodeSetters.setMeasurePolicy, c, rowMeasurePolicy(fv2.a, Alignments.centerVertically, c, 0));
     }
-    static LayoutSpec rowMeasurePolicy(Object arrangement, dp align, zv0 c, int changed) {
+    static LayoutSpec rowMeasurePolicy(Object arrangement, dp align, Composer c, int changed) {
         return new LayoutSpec(LinearLayout.HORIZONTAL, align.gravity, arrangement instanceof qj ? ((qj) arrangement).space : 0f);
     }
 }
-final class cz { static ez a(qj arrangement, Object align, zv0 c, int changed) { return Columns.columnMeasurePolicy(arrangement, align, c, changed); } }
+final class cz { static ez a(qj arrangement, Object align, Composer c, int changed) { return Columns.columnMeasurePolicy(arrangement, align, c, changed); } }
 final class Columns {
-    static LayoutSpec columnMeasurePolicy(Object arrangement, Object align, zv0 c, int changed) {
+    static LayoutSpec columnMeasurePolicy(Object arrangement, Object align, Composer c, int changed) {
         return new LayoutSpec(LinearLayout.VERTICAL, ((dp) align).gravity, arrangement instanceof qj ? ((qj) arrangement).space : 0f);
     }
 }
 final class mq {
     static jo1 c(Object align, boolean propagate) { return new LayoutSpec(LinearLayout.VERTICAL, ((dp) align).gravity, 0f); }
     /** An empty box carrying [modifier]. */
-    static void a(dr1 modifier, zv0 c, int changed) { c.add(new View(c.context), modifier); }
+    static void a(dr1 modifier, Composer c, int changed) { c.add(new View(c.context), modifier); }
 }
 final class Boxes { static MeasurePolicy boxMeasurePolicy(Object align, boolean propagate) { return mq.c(align, propagate); } }
 final class BoxLayouts { static LayoutPolicy boxPolicy(Object align, boolean propagate) { return (LayoutPolicy) mq.c(align, propagate); } }
@@ -390,7 +381,7 @@ final class ComposeUiNode { static final Object Companion = new Object(); }
 
 /** Sets a value on the current node: a policy lays it out, a modifier is applied, locals are ignored. */
 final class Updater {
-    static void set(Object setter, zv0 c, Object value) {
+    static void set(Object setter, Composer c, Object value) {
         ViewGroup node = c.parent();
         if (value instanceof LayoutSpec && node instanceof LinearLayout) {
             LayoutSpec spec = (LayoutSpec) value;
@@ -407,18 +398,18 @@ final class Updater {
         }
     }
 }
-final class NodeUpdater { static void update(Object setter, zv0 c, Object value) { Updater.set(setter, c, value); } }
-final class KeyHashUpdater { static void applyKeyHash(int hash, zv0 c, int key, Object setter) {} }
-final class Composables { static void applyCompositeKeyHash(int hash, zv0 c, int key, Object setter) {} }
-final class ComposerKeys { static int currentCompositeKeyHash(zv0 c) { return (int) c.T; } }
-final class s52 { static dr1 F(zv0 c, dr1 modifier) { return modifier; } }
-final class ModifierMaterializer { static UiModifier materialize(zv0 c, UiModifier modifier) { return modifier; } }
-final class ComposedModifierKt { static Modifier materialize(zv0 c, dr1 modifier) { return ModifierChain.of(modifier); } }
+final class NodeUpdater { static void update(Object setter, Composer c, Object value) { Updater.set(setter, c, value); } }
+final class KeyHashUpdater { static void applyKeyHash(int hash, Composer c, int key, Object setter) {} }
+final class Composables { static void applyCompositeKeyHash(int hash, Composer c, int key, Object setter) {} }
+final class ComposerKeys { static int currentCompositeKeyHash(Composer c) { return (int) c.compoundKeyHash; } }
+final class s52 { static dr1 F(Composer c, dr1 modifier) { return modifier; } }
+final class ModifierMaterializer { static UiModifier materialize(Composer c, UiModifier modifier) { return modifier; } }
+final class ComposedModifierKt { static Modifier materialize(Composer c, dr1 modifier) { return ModifierChain.of(modifier); } }
 
 /** Restart flags and slot wrapping. */
 final class ComposeSupport {
     static int updateFlags(int flags) { return flags; }
-    static Object lambdaFor(int key, Object block, zv0 c) { return block; }
+    static Object lambdaFor(int key, Object block, Composer c) { return block; }
 }
 final class ChangedFlags { static int update(int flags) { return flags; } }
 final class co1 {
@@ -430,6 +421,6 @@ final class co1 {
 /** Strings. */
 final class StringResources {
     static ImageVector warningIcon;
-    static String stringResource(int resId, zv0 c) { return c.context.getString(resId); }
-    static String stringResourceFormatted(int resId, Object[] args, zv0 c) { return c.context.getString(resId, args); }
+    static String stringResource(int resId, Composer c) { return c.context.getString(resId); }
+    static String stringResourceFormatted(int resId, Object[] args, Composer c) { return c.context.getString(resId, args); }
 }

@@ -40,7 +40,7 @@ class ModifierChain implements Modifier {
         return new ModifierChain(list);
     }
 
-    void applyTo(zv0 c, View view) {
+    void applyTo(Composer c, View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         for (Object e : elements) {
             if (e instanceof Padding) {
@@ -155,7 +155,7 @@ final class xk3 {
     static dr1 u(dr1 m, long color, Object shape) { return ModifierChain.of(m).plus(new ModifierChain.Background(color, shape, 0L, 0f)); }
 
     /** One About row: the label, then its value. */
-    static void SettingsPairRow(String label, String value, zv0 c, int changed) {
+    static void SettingsPairRow(String label, String value, Composer c, int changed) {
         LinearLayout row = (LinearLayout) c.add(new LinearLayout(c.context), Sizes.fillMaxWidth);
         c.parents.push(row);
         ub3 typography = (ub3) c.j(vb3.a);
@@ -168,7 +168,7 @@ final class xk3 {
 
 /** A surface: its colour as given, its background and border as a modifier. */
 final class SurfaceHelpers {
-    static long resolveColor(long color, float elevation, UiComposer c) { return color; }
+    static long resolveColor(long color, float elevation, Composer c) { return color; }
     static UiModifier applySurface(UiModifier m, SurfaceShape shape, long color, BorderSpec border, float elevation) {
         return ModifierChain.of(m).plus(new ModifierChain.Background(color, shape, border == null ? 0L : border.color, border == null ? 0f : border.width));
     }
@@ -222,7 +222,7 @@ final class ComposableRenderer {
 /** Text: null, 0L, 0 and false mean "default"; maxLines 0 means no limit. */
 final class TextKt {
     static void text(String text, Object modifier, long color, long fontSize, Object weight, long letterSpacing, Object align, long lineHeight,
-                     int overflow, boolean softWrap, int maxLines, int minLines, Object style, zv0 c, int changed, int changed2, int mask) {
+                     int overflow, boolean softWrap, int maxLines, int minLines, Object style, Composer c, int changed, int changed2, int mask) {
         TextView view = new TextView(c.context);
         view.setText(text);
         if (color != 0L) view.setTextColor((int) color);
@@ -235,9 +235,9 @@ final class TextKt {
 }
 
 /** Spacers and dividers. */
-final class SpacerKt { static void spacer(zv0 c, dr1 modifier) { c.add(new View(c.context), modifier); } }
+final class SpacerKt { static void spacer(Composer c, dr1 modifier) { c.add(new View(c.context), modifier); } }
 final class DividerKt {
-    static void horizontalDivider(Object modifier, float thickness, long color, zv0 c, int changed, int mask) {
+    static void horizontalDivider(Object modifier, float thickness, long color, Composer c, int changed, int mask) {
         View line = new View(c.context);
         line.setBackgroundColor((int) (color != 0L ? color : 0xFFCAC4D0L));
         c.add(line, ModifierChain.of(modifier).plus(new ModifierChain.Size(ModifierChain.Size.FILL, thickness > 0 ? thickness : 1f)));
@@ -271,7 +271,7 @@ final class Icons { static final ImageVector CHEVRON = new ImageVector("chevron"
 final class vr2 { static i31 c() { return Icons.UPDATE; } }
 final class ud3 { static i31 b; }
 final class VectorPainterKt {
-    static void icon(i31 icon, String description, dr1 modifier, long tint, zv0 c, int changed, int mask) {
+    static void icon(i31 icon, String description, dr1 modifier, long tint, Composer c, int changed, int mask) {
         View view = new View(c.context);
         view.setContentDescription(description);
         GradientDrawable dot = new GradientDrawable();
@@ -365,7 +365,7 @@ final class UiKit {
     }
 
     /** A button box: its label texts take [textColor]. */
-    static void box(ValueSupplier onClick, Object m, fv0 content, zv0 c, long textColor) {
+    static void box(ValueSupplier onClick, Object m, fv0 content, Composer c, long textColor) {
         LinearLayout button = new LinearLayout(c.context);
         button.setGravity(android.view.Gravity.CENTER);
         int pad = (int) c.dp(12);
@@ -418,7 +418,7 @@ final class w70 implements sy2 {
 }
 final class vw2 { static sy2 b(w70 block) { return block; } }
 final class q93 { final float value; q93(float value) { this.value = value; } }
-final class x93 { static q93 c(t93 state, Float start, Float target, pa3 spec, ra3 label, zv0 c, int changed) { return new q93(target); } }
+final class x93 { static q93 c(t93 state, Float start, Float target, pa3 spec, ra3 label, Composer c, int changed) { return new q93(target); } }
 final class v70 implements qu0 {
     final q93 progress;
     v70(q93 progress, int kind) { this.progress = progress; }
@@ -427,18 +427,18 @@ final class v70 implements qu0 {
 
 /** A top bar: a row in the bar colour holding the navigation slot, then the title. */
 final class AppBars {
-    static void topBar(Object title, Object modifier, Object navigation, Object actions, float height, Object insets, Object colors, UiComposer c, int changed, int mask) {
+    static void topBar(Object title, Object modifier, Object navigation, Object actions, float height, Object insets, Object colors, Composer c, int changed, int mask) {
         Rows.open(c);
         Updater.set(NodeSetters.setModifier, c, xk3.u(Sizes.fillMaxWidth, (Long) colors, null));
         for (Object slot : new Object[]{navigation, title, actions}) if (slot != null) ComposableBlock.run(slot, c);
         c.p(true);
     }
 }
-final class ColorSupport { static Object contentColor(long color, UiComposer c) { return color; } }
+final class ColorSupport { static Object contentColor(long color, Composer c) { return color; } }
 
 /** A labelled text field bound to a state value; a true/false value shows as a switch. */
 final class SettingsFields {
-    static void field(String label, MutableValue value, zv0 c) {
+    static void field(String label, MutableValue value, Composer c) {
         Object current = value.getValue();
         if ("true".equals(current) || "false".equals(current)) {
             android.widget.Switch toggle = new android.widget.Switch(c.context);

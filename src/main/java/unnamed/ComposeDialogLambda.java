@@ -1,7 +1,7 @@
 /*
  * Holds one callback class whose behaviour is chosen by the integer given at construction, so a
- * single class serves many small UI content blocks. Each call casts its second argument to zv0 and
- * its third to Integer, passes bit 0 and a bit-4 test to composer.O, and then either passes
+ * single class serves many small UI content blocks. Each call casts its second argument to Composer
+ * and its third to Integer, passes bit 0 and a bit-4 test to composer.O, and then either passes
  * content through the composer or calls composer.R() and emits nothing. Most cases emit one text
  * label through TextKt.text. Cases 14 to 16 build rows with icons or a list of label/value pairs,
  * and case 18 adds a gap and a hint. Every path returns the same Unit.INSTANCE value, and the
@@ -35,7 +35,7 @@ public final class ComposeDialogLambda implements fv0 {
     }
 
     /**
-     * receiver is ignored. composerObject must be a zv0 and changedObject a non-null Integer;
+     * receiver is ignored. composerObject must be a Composer and changedObject a non-null Integer;
      * otherwise the casts throw ClassCastException or the unboxing throws NullPointerException.
      * Each branch repeats the same two casts.
      */
@@ -49,7 +49,7 @@ public final class ComposeDialogLambda implements fv0 {
         ar1 baseModifier = ar1.a;
         switch (this.caseIndex) {
             case 0: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 // composer.O receives bit 0 of the flags, plus whether bits 0 and 4 together
                 // differ from exactly 16. For example, 16 gives 17 & 16 = 16, so the second
@@ -68,7 +68,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 1: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text("取消", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
@@ -78,7 +78,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 2: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     // Unlike the plain label cases, the fourth argument is TextUnits.sp(16) instead of
@@ -92,7 +92,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 3: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     // Shows the same later label as case 6. The two are separate indexes, so a
@@ -104,7 +104,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 4: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     // Cases 4, 7 and 11 all show retry, but only case 7 passes the extra TextUnits.sp(16)
@@ -116,7 +116,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 5: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.install, composer), null, 0L, TextUnits.sp(16), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
@@ -126,7 +126,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 6: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.later, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -136,7 +136,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 7: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.retry, composer), null, 0L, TextUnits.sp(16), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131062);
@@ -146,7 +146,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 8: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     // Cases 8 to 13 and 17 follow the plain label shape: a resource string, all
@@ -158,7 +158,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 9: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.ok, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -168,7 +168,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 10: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.captcha_cancel, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -178,7 +178,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 11: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.retry, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -188,7 +188,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 12: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.reset_default, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -198,7 +198,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 13: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.save_settings, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -208,7 +208,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 14: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (intValue & 17) != 16)) {
                     // Outer row: the base modifier is padded by 16 and measured by the policy from
@@ -216,10 +216,10 @@ public final class ComposeDialogLambda implements fv0 {
                     dr1 paddedModifier = f22.A(baseModifier, 16.0F);
                     dp alignment = v5.r;
                     tk2 measurePolicy = sk2.a(fv2.a, alignment, composer, 48);
-                    long hashSource = composer.T;
-                    // Folds the 64-bit composer.T into an int by XOR of its high and low halves.
-                    // For example, T = 0x1_00000002 gives 2 ^ 1 = 3. The value is read before a0
-                    // is called, and the inner box repeats the same fold on a fresh read of T.
+                    long hashSource = composer.compoundKeyHash;
+                    // Folds the 64-bit composer.compoundKeyHash into an int by XOR of its high and
+                    // low halves. For example, 0x1_00000002 gives 2 ^ 1 = 3. The value is read
+                    // before a0 is called, and the inner box repeats the same fold on a fresh read.
                     int keyHash = (int) (hashSource ^ hashSource >>> 32);
                     e72 localMap = composer.l();
                     // s52.F combines the composer with the padded modifier. Its result, not
@@ -227,9 +227,9 @@ public final class ComposeDialogLambda implements fv0 {
                     dr1 materializedModifier = s52.F(composer, paddedModifier);
                     NodeFactory nodeFactory = NodeSetters.constructor;
                     composer.a0();
-                    // After a0, composer.S chooses between k(nodeFactory) and k0(). The setters
-                    // that follow run on both paths.
-                    if (composer.S) {
+                    // After a0, composer.inserting chooses between k(nodeFactory) and k0(). The
+                    // setters that follow run on both paths.
+                    if (composer.inserting) {
                         composer.k(nodeFactory);
                     } else {
                         composer.k0();
@@ -241,9 +241,9 @@ public final class ComposeDialogLambda implements fv0 {
                     NodeSetter setLocals = NodeSetters.setLocalMap;
                     Updater.set(setLocals, composer, localMap);
                     NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-                    // uy.D runs only when S is true or when i81.o(composer.L(), keyHash) is false,
-                    // so a matching hash is not written again.
-                    if (composer.S || !i81.o(composer.L(), keyHash)) {
+                    // uy.D runs only when inserting is true or when i81.o(composer.L(), keyHash) is
+                    // false, so a matching hash is not written again.
+                    if (composer.inserting || !i81.o(composer.L(), keyHash)) {
                         uy.D(keyHash, composer, keyHash, setKeyHash);
                     }
                     NodeSetter setModifier = NodeSetters.setModifier;
@@ -265,23 +265,23 @@ public final class ComposeDialogLambda implements fv0 {
                     // the trailing content.
                     SpacerKt.spacer(composer, new nf1(1.0F, true));
                     // Inner box: it uses the policy from mq.c(v5.h, false) and the unpadded base
-                    // modifier, and goes through the same a0, S check, setter and key-hash
+                    // modifier, and goes through the same a0, inserting check, setter and key-hash
                     // sequence as the outer row. It holds the trailing icon and, when shown, the
                     // badge.
                     jo1 innerPolicy = mq.c(v5.h, false);
-                    long innerHashSource = composer.T;
+                    long innerHashSource = composer.compoundKeyHash;
                     int innerKeyHash = (int) (innerHashSource ^ innerHashSource >>> 32);
                     e72 innerLocalMap = composer.l();
                     dr1 innerModifier = s52.F(composer, baseModifier);
                     composer.a0();
-                    if (composer.S) {
+                    if (composer.inserting) {
                         composer.k(nodeFactory);
                     } else {
                         composer.k0();
                     }
                     Updater.set(setPolicy, composer, innerPolicy);
                     Updater.set(setLocals, composer, innerLocalMap);
-                    if (composer.S || !i81.o(composer.L(), innerKeyHash)) {
+                    if (composer.inserting || !i81.o(composer.L(), innerKeyHash)) {
                         uy.D(innerKeyHash, composer, innerKeyHash, setKeyHash);
                     }
                     Updater.set(setModifier, composer, innerModifier);
@@ -314,19 +314,19 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 15: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     dr1 paddedModifier = f22.A(baseModifier, 16.0F);
                     dp alignment = v5.r;
                     tk2 measurePolicy = sk2.a(fv2.a, alignment, composer, 48);
-                    long hashSource = composer.T;
+                    long hashSource = composer.compoundKeyHash;
                     int keyHash = (int) (hashSource ^ hashSource >>> 32);
                     e72 localMap = composer.l();
                     dr1 materializedModifier = s52.F(composer, paddedModifier);
                     NodeFactory nodeFactory = NodeSetters.constructor;
                     composer.a0();
-                    if (composer.S) {
+                    if (composer.inserting) {
                         composer.k(nodeFactory);
                     } else {
                         composer.k0();
@@ -334,7 +334,7 @@ public final class ComposeDialogLambda implements fv0 {
                     Updater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
                     Updater.set(NodeSetters.setLocalMap, composer, localMap);
                     NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-                    if (composer.S || !i81.o(composer.L(), keyHash)) {
+                    if (composer.inserting || !i81.o(composer.L(), keyHash)) {
                         uy.D(keyHash, composer, keyHash, setKeyHash);
                     }
                     Updater.set(NodeSetters.setModifier, composer, materializedModifier);
@@ -424,20 +424,20 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 16: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     dr1 paddedModifier = f22.A(baseModifier, 16.0F);
                     // Unlike cases 14 and 15, the policy comes from cz.a, using qj(12, g10(2, 0))
                     // and v5.t, and the result is an ez rather than a tk2.
                     ez measurePolicy = cz.a(new qj(12.0F, new g10(2, (byte) 0)), v5.t, composer, 6);
-                    long hashSource = composer.T;
+                    long hashSource = composer.compoundKeyHash;
                     int keyHash = (int) (hashSource ^ hashSource >>> 32);
                     e72 localMap = composer.l();
                     dr1 materializedModifier = s52.F(composer, paddedModifier);
                     NodeFactory nodeFactory = NodeSetters.constructor;
                     composer.a0();
-                    if (composer.S) {
+                    if (composer.inserting) {
                         composer.k(nodeFactory);
                     } else {
                         composer.k0();
@@ -445,7 +445,7 @@ public final class ComposeDialogLambda implements fv0 {
                     Updater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
                     Updater.set(NodeSetters.setLocalMap, composer, localMap);
                     NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-                    if (composer.S || !i81.o(composer.L(), keyHash)) {
+                    if (composer.inserting || !i81.o(composer.L(), keyHash)) {
                         uy.D(keyHash, composer, keyHash, setKeyHash);
                     }
                     Updater.set(NodeSetters.setModifier, composer, materializedModifier);
@@ -477,7 +477,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 17: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.close, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -487,7 +487,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 18: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     // Unlike cases 14 to 16, this case starts no node with a0 and ends with no p
@@ -508,7 +508,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 19: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     // Cases 19 and 21 render the same save_region label and are otherwise
@@ -520,7 +520,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 20: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.clear_filter, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -530,7 +530,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 21: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.save_region, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -540,7 +540,7 @@ public final class ComposeDialogLambda implements fv0 {
                 break;
             }
             case 22: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.confirm, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -551,7 +551,7 @@ public final class ComposeDialogLambda implements fv0 {
             }
             // Handles every caseIndex outside 0 to 22.
             default: {
-                zv0 composer = (zv0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) changedObject).intValue();
                 if (composer.O(intValue & 1, (17 & intValue) != 16)) {
                     TextKt.text(StringResources.stringResource(R.string.show_all, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);

@@ -31,7 +31,7 @@ public final class ContentLambda extends Lambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
         // When the low two change bits equal 2 and the composer is skipping, the whole group is
         // skipped and the node keeps its previous content.

@@ -31,19 +31,19 @@ public final class DispatchFunction implements ev0 {
         switch (kind) {
             case 0:
                 ou0 state = (ou0) target;
-                zv0 composer = (zv0) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 h81.a(enabled, state, composer, co1.Z(1));
                 return unit;
             case 1:
                 m53 state2 = (m53) target;
-                zv0 composer2 = (zv0) first;
+                Composer composer2 = (Composer) first;
                 ((Integer) second).getClass();
                 pc1.l(state2, enabled, composer2, co1.Z(1));
                 return unit;
             default:
                 ev0 state3 = (ev0) target;
-                zv0 composer3 = (zv0) first;
+                Composer composer3 = (Composer) first;
                 ((Integer) second).getClass();
                 w50.h(enabled, state3, composer3, co1.Z(1));
                 return unit;

@@ -42,7 +42,7 @@ final class ScreenContent {
     static final String FAVORITES = "收藏频道";
 
     static void render(ScreenState state, ScreenNavigator navigator, ScreenConfig config, ActionRunner openChannel, ActionRunner selectGroup,
-                       ActionRunner navigate, ActionRunner checkUpdate, ActionRunner reload, UiComposer composer, int changed) {
+                       ActionRunner navigate, ActionRunner checkUpdate, ActionRunner reload, Composer composer, int changed) {
         if ("settings".equals(navigator.route.getValue())) {
             settings(state, navigate, checkUpdate, composer);
             return;
@@ -61,9 +61,9 @@ final class ScreenContent {
         Rows.open(composer);
         TextKt.text(StringResources.stringResource(R.string.app_name, composer), new nf1(1f, true), theme.onSurface, TextUnits.sp(20), FontWeight.bold, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
         UiKit.outlinedButton(ValueSupplier.of(() -> navigate.invoke("region")), null, false, Shapes.rounded(16f), null, null, null,
-                (receiver, inner, flags) -> label(ui.regionLabel.isEmpty() ? ((zv0) inner).context.getString(R.string.region) : ui.regionLabel, ui.regionActive ? theme.primary : theme.onSurfaceVariant, (zv0) inner), c, 0, 0);
-        UiKit.textButton(ValueSupplier.of(() -> navigate.invoke("settings")), null, false, null, null, null, (receiver, inner, flags) -> label(((zv0) inner).context.getString(R.string.settings), 0L, (zv0) inner), c, 0, 0);
-        UiKit.textButton(ValueSupplier.of(() -> navigate.invoke("feedback")), null, false, null, null, null, (receiver, inner, flags) -> label(((zv0) inner).context.getString(R.string.feedback), 0L, (zv0) inner), c, 0, 0);
+                (receiver, inner, flags) -> label(ui.regionLabel.isEmpty() ? ((Composer) inner).context.getString(R.string.region) : ui.regionLabel, ui.regionActive ? theme.primary : theme.onSurfaceVariant, (Composer) inner), c, 0, 0);
+        UiKit.textButton(ValueSupplier.of(() -> navigate.invoke("settings")), null, false, null, null, null, (receiver, inner, flags) -> label(((Composer) inner).context.getString(R.string.settings), 0L, (Composer) inner), c, 0, 0);
+        UiKit.textButton(ValueSupplier.of(() -> navigate.invoke("feedback")), null, false, null, null, null, (receiver, inner, flags) -> label(((Composer) inner).context.getString(R.string.feedback), 0L, (Composer) inner), c, 0, 0);
         composer.p(true);
         if (ui.isLoading) label(StringResources.stringResource(R.string.loading, composer), theme.onSurfaceVariant, composer);
         if (ui.errorMessage != null) {
@@ -82,18 +82,18 @@ final class ScreenContent {
         for (Channel channel : shown) {
             Rows.open(composer);
             UiKit.textButton(ValueSupplier.of(() -> openChannel.invoke(channel)), ModifierChain.of(new nf1(1f, true)), false, null, null, null,
-                    (receiver, inner, flags) -> label(channel.name, theme.onSurface, (zv0) inner), c, 0, 0);
+                    (receiver, inner, flags) -> label(channel.name, theme.onSurface, (Composer) inner), c, 0, 0);
             boolean favorite = ui.favorites.contains(channel.name);
             UiKit.textButton(ValueSupplier.of(() -> SettingsForm.setFavorite(state.viewModel.settingsStore, channel.name, !favorite)), null, false, null, null, null,
-                    (receiver, inner, flags) -> label(favorite ? "★" : "☆", theme.primary, (zv0) inner), c, 0, 0);
+                    (receiver, inner, flags) -> label(favorite ? "★" : "☆", theme.primary, (Composer) inner), c, 0, 0);
             composer.p(true);
         }
     }
 
     /** Settings: a top bar with back, the update row, the About card and the save/reset buttons. */
-    static void settings(ScreenState state, ActionRunner navigate, ActionRunner checkUpdate, UiComposer composer) {
+    static void settings(ScreenState state, ActionRunner navigate, ActionRunner checkUpdate, Composer composer) {
         Object remembered = composer.L();
-        if (remembered == zv0.EMPTY) {
+        if (remembered == Composer.EMPTY) {
             List<String> stored = SettingsForm.read(composer.context);
             MutableValue[] fresh = new MutableValue[6];
             for (int i = 0; i < fresh.length; i++) fresh[i] = new MutableValue(stored.get(i));
@@ -120,9 +120,9 @@ final class ScreenContent {
     }
 
     /** Region: China's provinces whose local channels stay, or the USA and one of its states. */
-    static void region(ActionRunner navigate, UiComposer composer) {
+    static void region(ActionRunner navigate, Composer composer) {
         Object remembered = composer.L();
-        if (remembered == zv0.EMPTY) {
+        if (remembered == Composer.EMPTY) {
             List<Object> stored = RegionForm.read(composer.context);
             composer.h0(remembered = new MutableValue[]{new MutableValue(stored.get(0)), new MutableValue(stored.get(1)), new MutableValue(stored.get(2))});
         }
@@ -160,9 +160,9 @@ final class ScreenContent {
     }
 
     /** Feedback: a title and a body, sent behind a captcha; the relay's result shows until 好的. */
-    static void feedback(ActionRunner navigate, UiComposer composer) {
+    static void feedback(ActionRunner navigate, Composer composer) {
         Object remembered = composer.L();
-        if (remembered == zv0.EMPTY) composer.h0(remembered = new MutableValue[]{new MutableValue(""), new MutableValue(""), new MutableValue(null)});
+        if (remembered == Composer.EMPTY) composer.h0(remembered = new MutableValue[]{new MutableValue(""), new MutableValue(""), new MutableValue(null)});
         MutableValue[] values = (MutableValue[]) remembered;
         android.content.Context context = composer.context;
         new ScreenContentLambda(context.getString(R.string.feedback), ValueSupplier.of(() -> navigate.invoke("main")), null, null, null, null, null, null)
@@ -179,7 +179,7 @@ final class ScreenContent {
         UiKit.button(ValueSupplier.of(() -> ((MainActivity) context).showCaptchaDialog(token -> {
             FeedbackSender.send((String) values[0].getValue(), (String) values[1].getValue(), (String) token, result -> { values[2].setValue(result); return Unit.INSTANCE; });
             return Unit.INSTANCE;
-        })), null, false, Shapes.rounded(12f), null, null, null, null, (receiver, inner, flags) -> label(context.getString(R.string.feedback_submit), 0L, (zv0) inner), c, 0, 0);
+        })), null, false, Shapes.rounded(12f), null, null, null, null, (receiver, inner, flags) -> label(context.getString(R.string.feedback_submit), 0L, (Composer) inner), c, 0, 0);
         composer.p(true);
     }
 
@@ -187,10 +187,10 @@ final class ScreenContent {
     static void choice(String text, boolean chosen, Runnable choose, Composer c) {
         Theme theme = (Theme) c.j(ThemeLocals.localTheme);
         UiKit.textButton(ValueSupplier.of(choose), chosen ? (Modifier) xk3.u(ar1.a, theme.baseColor, Shapes.rounded(16f)) : null, false, null, null, null,
-                (receiver, inner, flags) -> label(text, chosen ? theme.primary : theme.onSurfaceVariant, (zv0) inner), c, 0, 0);
+                (receiver, inner, flags) -> label(text, chosen ? theme.primary : theme.onSurfaceVariant, (Composer) inner), c, 0, 0);
     }
 
-    static Unit label(String text, long color, zv0 composer) {
+    static Unit label(String text, long color, Composer composer) {
         TextKt.text(text, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
         return Unit.INSTANCE;
     }
@@ -204,7 +204,7 @@ final class TitleContent implements CoroutineFunction {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        zv0 c = (zv0) composer;
+        Composer c = (Composer) composer;
         TextKt.text(title, null, ((Theme) c.j(ThemeLocals.localTheme)).onSurface, TextUnits.sp(20), FontWeight.bold, 0L, null, 0L, 0, false, 1, 0, null, c, 0, 0, 0);
         return Unit.INSTANCE;
     }
@@ -220,7 +220,7 @@ final class ActionsContent implements CoroutineFunction {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        zv0 c = (zv0) composer;
+        Composer c = (Composer) composer;
         UiKit.textButton(onBack, null, false, null, null, null, (receiver, inner, flags) -> ScreenContent.label(c.context.getString(R.string.back), 0L, c), (Composer) c, 0, 0);
         return Unit.INSTANCE;
     }

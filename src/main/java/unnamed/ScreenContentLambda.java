@@ -1,6 +1,6 @@
 /*
  * Holds captured arguments for one of two UI-composition callbacks, chosen by kind and fixed by
- * the constructor used, and runs it against a UiComposer. Kind 0 forwards eight captured objects
+ * the constructor used, and runs it against a Composer. Kind 0 forwards eight captured objects
  * to ScreenContent.render; kind 1 builds a top app bar from a title, a value supplier and six
  * mutable values. The eight generic fields are cast back to their constructor types in invoke, so
  * each field's meaning depends on kind.
@@ -55,7 +55,7 @@ public final class ScreenContentLambda implements CoroutineFunction {
                 ActionRunner thirdAction = (ActionRunner) sixth;
                 ActionRunner fourthAction = (ActionRunner) seventh;
                 ActionRunner fifthAction = (ActionRunner) eighth;
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 // This branch ignores obj2 and passes a fixed flag value.
                 ScreenContent.render(state, navigator, config, firstAction, secondAction, thirdAction, fourthAction, fifthAction, composer, ComposeSupport.updateFlags(49));
                 return unit;
@@ -68,7 +68,7 @@ public final class ScreenContentLambda implements CoroutineFunction {
                 MutableValue fourthValue = (MutableValue) sixth;
                 MutableValue fifthValue = (MutableValue) seventh;
                 MutableValue sixthValue = (MutableValue) eighth;
-                UiComposer uiComposer = (UiComposer) obj;
+                Composer uiComposer = (Composer) obj;
                 // obj2 must be an Integer; its low two bits decide whether the bar is composed.
                 int intValue = ((Integer) obj2).intValue();
                 // Example: with intValue 2, shouldRun receives 0 and false, and if it returns

@@ -119,7 +119,7 @@ public final class TaggedFunction extends be1 implements ev0 {
                 }
                 return unit;
             default:
-                zv0 composer = (zv0) first;
+                Composer composer = (Composer) first;
                 int changed = ((Number) second).intValue();
                 Integer flags = 0;
                 // When O returns false the whole body is skipped and composer.R() runs instead.
@@ -202,7 +202,7 @@ public final class TaggedFunction extends be1 implements ev0 {
                     dr1 modifier = i81.F(ar1.a, callback);
                     a10 content = (a10) input;
                     jo1 policy = mq.c(v5.h, false);
-                    long keyHash = composer.T;
+                    long keyHash = composer.compoundKeyHash;
                     // This folds the 64-bit key into an int by xoring its high half into its low
                     // half.
                     int compoundKey = (int) (keyHash ^ keyHash >>> 32);
@@ -211,9 +211,9 @@ public final class TaggedFunction extends be1 implements ev0 {
                     k20.d.getClass();
                     NodeFactory factory = NodeSetters.constructor;
                     composer.a0();
-                    // When S is true the node is created with the factory; otherwise the existing
-                    // node is reused through k0.
-                    if (composer.S) {
+                    // When inserting is true the node is created with the factory; otherwise the
+                    // existing node is reused through k0.
+                    if (composer.inserting) {
                         composer.k(factory);
                     } else {
                         composer.k0();
@@ -223,7 +223,7 @@ public final class TaggedFunction extends be1 implements ev0 {
                     NodeSetter setter = NodeSetters.setCompositeKeyHash;
                     // The key is written only while inserting or when the stored value differs
                     // from compoundKey.
-                    if (composer.S || !i81.o(composer.L(), compoundKey)) {
+                    if (composer.inserting || !i81.o(composer.L(), compoundKey)) {
                         uy.D(compoundKey, composer, compoundKey, setter);
                     }
                     Updater.set(NodeSetters.setModifier, composer, materialized);
