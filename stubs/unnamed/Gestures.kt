@@ -57,19 +57,12 @@ object w50 {
 object pc1 {
     /** The library composable for an [m53] target; it draws nothing here. */
     @JvmStatic fun l(target: m53, enabled: Boolean, composer: Any?, changed: Int) {}
-    @JvmStatic fun u(value: Float, min: Float, max: Float) = value.coerceIn(min, max)
-    @JvmStatic fun v(value: Int, min: Int, max: Int) = value.coerceIn(min, max)
-    /** Removes every element that [iterator] walks over. */
     @JvmField val h_2: Any = Shapes.rounded(0f)
-    /** A horizontal divider. */
-    @JvmStatic fun j(modifier: Any?, thickness: Float, color: Long, composer: Any?, changed: Int, mask: Int) =
-        DividerKt.horizontalDivider(modifier, thickness, color, composer as Composer, changed, mask)
+    /** Removes every element that [iterator] walks over. */
     @JvmStatic fun q(iterator: MutableIterator<*>) { while (iterator.hasNext()) { iterator.next(); iterator.remove() } }
 }
 
 object i81 {
-    @JvmStatic fun y(a: Any?, b: Any?) = a == b
-    @JvmStatic fun o(a: Any?, b: Any?) = a == b
     /** A graphics-layer modifier; the placeholder views keep their layer. */
     @JvmStatic fun F(modifier: dr1, block: qu0): dr1 = modifier
 }

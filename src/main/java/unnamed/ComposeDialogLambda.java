@@ -10,6 +10,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.orangeway.iptv.R;
 
@@ -241,9 +242,10 @@ public final class ComposeDialogLambda implements fv0 {
                     NodeSetter setLocals = NodeSetters.setLocalMap;
                     Updater.set(setLocals, composer, localMap);
                     NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-                    // uy.D runs only when inserting is true or when i81.o(composer.L(), keyHash) is
-                    // false, so a matching hash is not written again.
-                    if (composer.inserting || !i81.o(composer.L(), keyHash)) {
+                    // uy.D runs only when inserting is true or when
+                    // Intrinsics.areEqual(composer.L(), keyHash) is false, so a matching hash is
+                    // not written again.
+                    if (composer.inserting || !Intrinsics.areEqual(composer.L(), keyHash)) {
                         uy.D(keyHash, composer, keyHash, setKeyHash);
                     }
                     NodeSetter setModifier = NodeSetters.setModifier;
@@ -281,7 +283,7 @@ public final class ComposeDialogLambda implements fv0 {
                     }
                     Updater.set(setPolicy, composer, innerPolicy);
                     Updater.set(setLocals, composer, innerLocalMap);
-                    if (composer.inserting || !i81.o(composer.L(), innerKeyHash)) {
+                    if (composer.inserting || !Intrinsics.areEqual(composer.L(), innerKeyHash)) {
                         uy.D(innerKeyHash, composer, innerKeyHash, setKeyHash);
                     }
                     Updater.set(setModifier, composer, innerModifier);
@@ -334,7 +336,7 @@ public final class ComposeDialogLambda implements fv0 {
                     Updater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
                     Updater.set(NodeSetters.setLocalMap, composer, localMap);
                     NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-                    if (composer.inserting || !i81.o(composer.L(), keyHash)) {
+                    if (composer.inserting || !Intrinsics.areEqual(composer.L(), keyHash)) {
                         uy.D(keyHash, composer, keyHash, setKeyHash);
                     }
                     Updater.set(NodeSetters.setModifier, composer, materializedModifier);
@@ -445,7 +447,7 @@ public final class ComposeDialogLambda implements fv0 {
                     Updater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
                     Updater.set(NodeSetters.setLocalMap, composer, localMap);
                     NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
-                    if (composer.inserting || !i81.o(composer.L(), keyHash)) {
+                    if (composer.inserting || !Intrinsics.areEqual(composer.L(), keyHash)) {
                         uy.D(keyHash, composer, keyHash, setKeyHash);
                     }
                     Updater.set(NodeSetters.setModifier, composer, materializedModifier);
@@ -453,21 +455,21 @@ public final class ComposeDialogLambda implements fv0 {
                     // between them. Every label and value comes from R.string except the version
                     // value.
                     xk3.SettingsPairRow(StringResources.stringResource(R.string.about_app_name_label, composer), StringResources.stringResource(R.string.about_app_name, composer), composer, 0);
-                    pc1.j(null, 0.0F, 0L, composer, 0, 7);
+                    DividerKt.horizontalDivider(null, 0.0F, 0L, composer, 0, 7);
                     // The version value is the literal "1.0.5", so changing the displayed version
                     // means editing it here. This row also passes 48 where the others pass 0.
                     xk3.SettingsPairRow(StringResources.stringResource(R.string.about_version_label, composer), "1.0.5", composer, 48);
-                    pc1.j(null, 0.0F, 0L, composer, 0, 7);
+                    DividerKt.horizontalDivider(null, 0.0F, 0L, composer, 0, 7);
                     xk3.SettingsPairRow(StringResources.stringResource(R.string.about_type_label, composer), StringResources.stringResource(R.string.about_app_type, composer), composer, 0);
-                    pc1.j(null, 0.0F, 0L, composer, 0, 7);
+                    DividerKt.horizontalDivider(null, 0.0F, 0L, composer, 0, 7);
                     xk3.SettingsPairRow(StringResources.stringResource(R.string.about_desc_label, composer), StringResources.stringResource(R.string.about_description, composer), composer, 0);
-                    pc1.j(null, 0.0F, 0L, composer, 0, 7);
+                    DividerKt.horizontalDivider(null, 0.0F, 0L, composer, 0, 7);
                     xk3.SettingsPairRow(StringResources.stringResource(R.string.about_features_label, composer), StringResources.stringResource(R.string.about_features, composer), composer, 0);
-                    pc1.j(null, 0.0F, 0L, composer, 0, 7);
+                    DividerKt.horizontalDivider(null, 0.0F, 0L, composer, 0, 7);
                     xk3.SettingsPairRow(StringResources.stringResource(R.string.about_tech_label, composer), StringResources.stringResource(R.string.about_tech, composer), composer, 0);
-                    pc1.j(null, 0.0F, 0L, composer, 0, 7);
+                    DividerKt.horizontalDivider(null, 0.0F, 0L, composer, 0, 7);
                     xk3.SettingsPairRow(StringResources.stringResource(R.string.about_developer_label, composer), StringResources.stringResource(R.string.about_developer, composer), composer, 0);
-                    pc1.j(null, 0.0F, 0L, composer, 0, 7);
+                    DividerKt.horizontalDivider(null, 0.0F, 0L, composer, 0, 7);
                     xk3.SettingsPairRow(StringResources.stringResource(R.string.about_license_label, composer), StringResources.stringResource(R.string.about_license, composer), composer, 0);
                     // Follows the a0 call above, as in case 15.
                     composer.p(true);

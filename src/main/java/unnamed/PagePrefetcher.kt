@@ -110,7 +110,7 @@ class PagePrefetcher(
                     candidate.a()
                     // progress starts at the press position over zoom, limited to 0..1, so a later
                     // change at that same position starts no scroll.
-                    progress = pc1.u(Float.fromBits((candidate.c and 0xffffffffL).toInt()) / zoom, 0.0f, 1.0f)
+                    progress = (Float.fromBits((candidate.c and 0xffffffffL).toInt()) / zoom).coerceIn(0.0f, 1.0f)
                     job = null
                     this.input = s
                     this.candidate = candidate
@@ -183,10 +183,10 @@ class PagePrefetcher(
             while (true) {
                 // The loop ends when no change in the event shares candidate's a value, or when
                 // the matching one has d false.
-                val match = (event as o92).a.find { i81.y(it.a, candidate.a) }
+                val match = (event as o92).a.find { it.a == candidate.a }
                 if (match == null || !match.d) break
                 val f3 = Float.fromBits((match.c and 0xffffffffL).toInt())
-                val coerceIn2 = pc1.u(f3 / zoom, 0.0f, 1.0f)
+                val coerceIn2 = (f3 / zoom).coerceIn(0.0f, 1.0f)
                 // Only a changed fraction calls match.a() and builds a scroll. For example, n = 10
                 // with fraction 0.95 gives (10 * 0.95).toInt() = 9, while fraction 1.0 gives 10,
                 // which pc1.v bounds to 9.
@@ -195,7 +195,7 @@ class PagePrefetcher(
                     val n = pager.j().n
                     if (n > 0) {
                         val intValue = (n * coerceIn2).toInt()
-                        val intValue2 = pc1.v(intValue, 0, n - 1)
+                        val intValue2 = intValue.coerceIn(0, n - 1)
                         // Calling cancel(null) on the previous job before replacing it leaves the field
                         // holding only the latest result of w50.K.
                         job?.cancel(null)
@@ -220,7 +220,7 @@ class PagePrefetcher(
         }
 
         while (true) {
-            val match = (event as o92).a.find { i81.y(it.a, candidate.a) }
+            val match = (event as o92).a.find { it.a == candidate.a }
             if (match == null || !match.d) break
             // Either match.b() or the d12 value exceeding s.e().f() clears pageIndex, so no scroll
             // is started after the loop.
@@ -246,9 +246,9 @@ class PagePrefetcher(
             val n2 = pager.j().n
             if (config.enabled && n2 > 0) {
                 val f5 = Float.fromBits((candidate.c and 0xffffffffL).toInt())
-                val coerceIn3 = pc1.u(f5 / zoom, 0.0f, 1.0f)
+                val coerceIn3 = (f5 / zoom).coerceIn(0.0f, 1.0f)
                 val intValue3 = (coerceIn3 * n2).toInt()
-                val intValue4 = pc1.v(intValue3, 0, n2 - 1)
+                val intValue4 = intValue3.coerceIn(0, n2 - 1)
                 // This path passes 0 as the last argument, while the inside-band path passes 1.
                 val deferred = ScrollToIndex(pager, intValue4, null, 0)
                 w50.K(scope, null, deferred, 3)

@@ -9,6 +9,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 public final class TaggedFunction extends be1 implements ev0 {
@@ -161,7 +162,7 @@ public final class TaggedFunction extends be1 implements ev0 {
                     composer.W(1378811975);
                     // The start fraction is 1.0 when the current value equals the stored target
                     // and 0.0 otherwise.
-                    boolean matchesCurrent = i81.o(current, createTime);
+                    boolean matchesCurrent = Intrinsics.areEqual(current, createTime);
                     Float currentFraction = Float.valueOf(matchesCurrent ? 1.0f : 0.0f);
                     composer.p(false);
                     Float startValue = currentFraction;
@@ -175,7 +176,7 @@ public final class TaggedFunction extends be1 implements ev0 {
                     }
                     Object derivedValue = ((sy2) derived).getValue();
                     composer.W(1378811975);
-                    boolean matchesDerived = i81.o(derivedValue, createTime);
+                    boolean matchesDerived = Intrinsics.areEqual(derivedValue, createTime);
                     Float targetFraction = Float.valueOf(matchesDerived ? 1.0f : 0.0f);
                     composer.p(false);
                     boolean stateChanged3 = composer.f(state);
@@ -223,7 +224,7 @@ public final class TaggedFunction extends be1 implements ev0 {
                     NodeSetter setter = NodeSetters.setCompositeKeyHash;
                     // The key is written only while inserting or when the stored value differs
                     // from compoundKey.
-                    if (composer.inserting || !i81.o(composer.L(), compoundKey)) {
+                    if (composer.inserting || !Intrinsics.areEqual(composer.L(), compoundKey)) {
                         uy.D(compoundKey, composer, compoundKey, setter);
                     }
                     Updater.set(NodeSetters.setModifier, composer, materialized);
