@@ -1,6 +1,6 @@
 /*
  * Stand-ins for kotlinx-coroutines and UI toolkit internals that FlowMerger, SemaphoreAcquirer,
- * ChannelDispatcher, MutexScope and PlaylistLoader2 name, built on the real kotlinx-coroutines.
+ * ChannelDispatcher, MutexScope and PlaylistUrlLoader name, built on the real kotlinx-coroutines.
  */
 package unnamed
 

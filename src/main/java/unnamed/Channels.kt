@@ -1,6 +1,6 @@
 /*
  * The app's channel data model, playlist parsing and the main screen's state, written from
- * their callers (PlaylistLoader2, HolderWrapper, ChannelViewModel, RefreshSourcesContinuation).
+ * their callers (PlaylistUrlLoader, HolderWrapper, ChannelViewModel, RefreshSourcesContinuation).
  */
 package unnamed
 

@@ -60,7 +60,7 @@ object CoroutineScopes {
         kotlinx.coroutines.withContext(context, block)
 }
 
-/** Loads every playlist URL of [sources] through PlaylistLoader2 and joins their channels. */
+/** Loads every playlist URL of [sources] through PlaylistUrlLoader and joins their channels. */
 /** The value of a boxed Result (a cast alone leaves it boxed here), or its failure thrown. */
 private fun open(boxed: Any): Any? {
     val inner = Result::class.java.getDeclaredMethod("unbox-impl").invoke(boxed)
@@ -77,7 +77,7 @@ class LoadChannelsBlock(
         val entries = ArrayList<Any?>()
         for (source in sources) {
             // invoke gives load's Result as Any: it is opened by hand (a cast leaves it boxed here).
-            var value: Any? = PlaylistLoader2(source as String, repository, includeUnmapped, query).invoke()
+            var value: Any? = PlaylistUrlLoader(source as String, repository, includeUnmapped, query).invoke()
             try {
                 while (value != null && value.javaClass == Result::class.java) value = open(value)
             } catch (error: Exception) {

@@ -15,7 +15,7 @@ import java.util.regex.Pattern
  * Built with the second constructor it ends a pending press instead: it emits the
  * release or cancel event for it and clears the press state.
  */
-internal class PlaylistLoader2 private constructor(
+internal class PlaylistUrlLoader private constructor(
     val kind: Int,
     val url: String?,
     val repository: HolderWrapper?,
