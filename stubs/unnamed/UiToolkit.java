@@ -402,7 +402,6 @@ final class NodeUpdater { static void update(Object setter, Composer c, Object v
 final class KeyHashUpdater { static void applyKeyHash(int hash, Composer c, int key, Object setter) {} }
 final class Composables { static void applyCompositeKeyHash(int hash, Composer c, int key, Object setter) {} }
 final class ComposerKeys { static int currentCompositeKeyHash(Composer c) { return (int) c.compoundKeyHash; } }
-final class s52 { static dr1 F(Composer c, dr1 modifier) { return modifier; } }
 final class ModifierMaterializer { static UiModifier materialize(Composer c, UiModifier modifier) { return modifier; } }
 final class ComposedModifierKt { static Modifier materialize(Composer c, dr1 modifier) { return ModifierChain.of(modifier); } }
 
@@ -412,11 +411,6 @@ final class ComposeSupport {
     static Object lambdaFor(int key, Object block, Composer c) { return block; }
 }
 final class ChangedFlags { static int update(int flags) { return flags; } }
-final class co1 {
-    static int Z(int flags) { return flags; }
-    /** The chevron icon. */
-    static i31 s() { return Icons.CHEVRON; }
-}
 
 /** Strings. */
 final class StringResources {

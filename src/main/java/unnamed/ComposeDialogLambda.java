@@ -223,9 +223,10 @@ public final class ComposeDialogLambda implements fv0 {
                     // before a0 is called, and the inner box repeats the same fold on a fresh read.
                     int keyHash = (int) (hashSource ^ hashSource >>> 32);
                     e72 localMap = composer.l();
-                    // s52.F combines the composer with the padded modifier. Its result, not
-                    // paddedModifier itself, is what setModifier later receives.
-                    dr1 materializedModifier = s52.F(composer, paddedModifier);
+                    // ComposedModifierKt.materialize combines the composer with the padded
+                    // modifier. Its result, not paddedModifier itself, is what setModifier later
+                    // receives.
+                    dr1 materializedModifier = ComposedModifierKt.materialize(composer, paddedModifier);
                     NodeFactory nodeFactory = NodeSetters.constructor;
                     composer.a0();
                     // After a0, composer.inserting chooses between k(nodeFactory) and k0(). The
@@ -274,7 +275,7 @@ public final class ComposeDialogLambda implements fv0 {
                     long innerHashSource = composer.compoundKeyHash;
                     int innerKeyHash = (int) (innerHashSource ^ innerHashSource >>> 32);
                     e72 innerLocalMap = composer.l();
-                    dr1 innerModifier = s52.F(composer, baseModifier);
+                    dr1 innerModifier = ComposedModifierKt.materialize(composer, baseModifier);
                     composer.a0();
                     if (composer.inserting) {
                         composer.k(nodeFactory);
@@ -289,9 +290,9 @@ public final class ComposeDialogLambda implements fv0 {
                     Updater.set(setModifier, composer, innerModifier);
                     // innerScope supplies the badge alignment through innerScope.j(v5.j) below.
                     v5 innerScope = v5.B;
-                    // The trailing icon co1.s() has no description and uses color field s; case 15
-                    // draws the same icon.
-                    VectorPainterKt.icon(co1.s(), null, null, ((ty) composer.j(colorLocal)).s, composer, 48, 4);
+                    // The trailing icon Icons.CHEVRON has no description and uses color field s;
+                    // case 15 draws the same icon.
+                    VectorPainterKt.icon(Icons.CHEVRON, null, null, ((ty) composer.j(colorLocal)).s, composer, 48, 4);
                     // Badge dot shown while an update is available.
                     if ((Boolean) UpdateInstaller.updateAvailable.getValue()) {
                         // W is called with a different key in each branch, so the badge and
@@ -325,7 +326,7 @@ public final class ComposeDialogLambda implements fv0 {
                     long hashSource = composer.compoundKeyHash;
                     int keyHash = (int) (hashSource ^ hashSource >>> 32);
                     e72 localMap = composer.l();
-                    dr1 materializedModifier = s52.F(composer, paddedModifier);
+                    dr1 materializedModifier = ComposedModifierKt.materialize(composer, paddedModifier);
                     NodeFactory nodeFactory = NodeSetters.constructor;
                     composer.a0();
                     if (composer.inserting) {
@@ -416,7 +417,7 @@ public final class ComposeDialogLambda implements fv0 {
                     w63 titleStyle = ((ub3) composer.j(vb3.a)).h;
                     TextKt.text(title, null, ((ty) composer.j(colorLocal)).q, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530);
                     SpacerKt.spacer(composer, new nf1(1.0F, true));
-                    VectorPainterKt.icon(co1.s(), null, null, ((ty) composer.j(colorLocal)).s, composer, 48, 4);
+                    VectorPainterKt.icon(Icons.CHEVRON, null, null, ((ty) composer.j(colorLocal)).s, composer, 48, 4);
                     // This single p(true) follows the single a0 of this row; unlike case 14, there
                     // is no inner box or badge.
                     composer.p(true);
@@ -436,7 +437,7 @@ public final class ComposeDialogLambda implements fv0 {
                     long hashSource = composer.compoundKeyHash;
                     int keyHash = (int) (hashSource ^ hashSource >>> 32);
                     e72 localMap = composer.l();
-                    dr1 materializedModifier = s52.F(composer, paddedModifier);
+                    dr1 materializedModifier = ComposedModifierKt.materialize(composer, paddedModifier);
                     NodeFactory nodeFactory = NodeSetters.constructor;
                     composer.a0();
                     if (composer.inserting) {

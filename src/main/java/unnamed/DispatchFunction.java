@@ -1,8 +1,8 @@
 /*
  * A two-argument callback that, by kind, calls one of three static functions with the stored
- * boolean, the target, the composer given as the first argument, and co1.Z(1). The second argument
- * must be a non-null Integer: the cast and getClass throw otherwise, and its value is not used
- * beyond that.
+ * boolean, the target, the composer given as the first argument, and ChangedFlags.update(1). The
+ * second argument must be a non-null Integer: the cast and getClass throw otherwise, and its value
+ * is not used beyond that.
  */
 package unnamed;
 
@@ -33,19 +33,19 @@ public final class DispatchFunction implements ev0 {
                 ou0 state = (ou0) target;
                 Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                h81.a(enabled, state, composer, co1.Z(1));
+                h81.a(enabled, state, composer, ChangedFlags.update(1));
                 return unit;
             case 1:
                 m53 state2 = (m53) target;
                 Composer composer2 = (Composer) first;
                 ((Integer) second).getClass();
-                pc1.l(state2, enabled, composer2, co1.Z(1));
+                pc1.l(state2, enabled, composer2, ChangedFlags.update(1));
                 return unit;
             default:
                 ev0 state3 = (ev0) target;
                 Composer composer3 = (Composer) first;
                 ((Integer) second).getClass();
-                w50.h(enabled, state3, composer3, co1.Z(1));
+                w50.h(enabled, state3, composer3, ChangedFlags.update(1));
                 return unit;
         }
     }

@@ -208,7 +208,7 @@ public final class TaggedFunction extends be1 implements ev0 {
                     // half.
                     int compoundKey = (int) (keyHash ^ keyHash >>> 32);
                     e72 locals = composer.l();
-                    dr1 materialized = s52.F(composer, modifier);
+                    dr1 materialized = ComposedModifierKt.materialize(composer, modifier);
                     k20.d.getClass();
                     NodeFactory factory = NodeSetters.constructor;
                     composer.a0();
